@@ -923,6 +923,9 @@ public final class R {
         public static final int yue_pop_dean_tittle=0x7f08046c;
         public static final int yuyeujing=0x7f08046d;
         public static final int yuyue_time=0x7f08046e;
+        public static final int not = 0x7f08046f;
+        public static final int msg_pay_success = 0x7f080470;
+        public static final int msg_pay_faild = 0x7f080471;
     }
     public static final class layout {
         public static final int activity_activation_group=0x7f030000;
@@ -2443,6 +2446,8 @@ public final class R {
         public static final int zhuanjia_renshu_icon = 0x7f0202bf;
         public static final int zhuanjiadatu = 0x7f0202c0;
         public static final int zhuanjialiebiao_wenzi = 0x7f0202c1;
+        public static final int poster_login_bg = 0x7f0202c2;
+        public static final int poster_time_linesplit = 0x7f0202c3;
     }
     public static final class dimen {
         public static final int activity_horizontal_margin = 0x7f070000;

@@ -1,0 +1,36 @@
+// Stand-in for the WeChat SDK's WXAPIFactory: WeChat is not installed here, so the handle reports
+// API level 0 and nothing is ever paid. Only tests change the two static fields.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+
+import com.tencent.mm.sdk.modelpay.PayReq;
+
+public class WXAPIFactory {
+
+    /** For tests only: the level getWXAppSupportAPI() reports (0 = WeChat not installed). */
+    public static int wxAppSupportAPI = 0;
+
+    /** For tests only: the last request handed to sendReq. */
+    public static PayReq lastReq;
+
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return new IWXAPI() {
+            @Override
+            public int getWXAppSupportAPI() {
+                return wxAppSupportAPI;
+            }
+
+            @Override
+            public void unregisterApp() {
+            }
+
+            /** Keeps the request; no WeChat answers it. */
+            @Override
+            public boolean sendReq(PayReq req) {
+                lastReq = req;
+                return wxAppSupportAPI > 0;
+            }
+        };
+    }
+}
