@@ -36,6 +36,38 @@ public final class TestServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper, its clock going on, until the condition holds. */
+    public static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("the app did not get there");
+    }
+
+    /** The activities that the app asked Android to start since the last call, in the order asked. */
+    public static java.util.List<android.content.Intent> started() {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.LinkedList<android.content.Intent> intents = new java.util.LinkedList<>();
+        for (android.content.Intent i; (i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            intents.addFirst(i);
+        }
+        return intents;
+    }
+
+    /** Does the host's part: creates the activity that an intent names. */
+    public static android.app.Activity create(android.content.Intent intent) throws ClassNotFoundException {
+        return org.robolectric.Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Activity.class), intent).setup().get();
+    }
+
+    /** The class names of intents. */
+    public static java.util.List<String> names(java.util.List<android.content.Intent> intents) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (android.content.Intent i : intents) names.add(i.getComponent() == null ? i.getAction() : i.getComponent().getClassName());
+        return names;
+    }
+
     /** Logs in with an SMS code through the app's request layer and keeps the user as the login page does. */
     public static JSONObject login(Backend backend, Context context, String phone) throws Exception {
         Answer answer = new Answer(context);

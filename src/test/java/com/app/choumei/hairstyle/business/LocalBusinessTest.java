@@ -10,7 +10,6 @@ import android.app.Application;
 import backend.Backend;
 
 import com.app.choumei.hairstyle.TestServer;
-import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.inject.IBusinessHandle;
 import com.app.choumei.hairstyle.inject.PortBusiness;
 import com.app.choumei.hairstyle.inject.RequestEntity;
@@ -39,7 +38,6 @@ public class LocalBusinessTest {
     public void setUp() throws Exception {
         backend = TestServer.start();
         app = RuntimeEnvironment.getApplication();
-        UrlConst.setContext(app);
         LocalBusiness.getInstance().exit();
     }
 

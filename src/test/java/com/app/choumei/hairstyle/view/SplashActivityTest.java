@@ -1,0 +1,109 @@
+package com.app.choumei.hairstyle.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.view.View;
+
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Backend;
+
+import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.TestServer;
+import com.app.choumei.hairstyle.util.DeviceUtils;
+import com.app.choumei.hairstyle.util.UserPreference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J1: the app starts from the launcher through the splash to home, or to the guide on first start. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private Backend backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestServer.start();
+        app = RuntimeEnvironment.getApplication();
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private SplashActivity launch() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+    }
+
+    @Test
+    public void loggedOutUserGoesHomeByTheButtonAndSeesTheGuideOnlyOnFirstStart() throws Exception {
+        final SplashActivity splash = launch();
+        final View panel = splash.findViewById(R.id.layout_splash_in);
+        TestServer.await(() -> panel.getVisibility() == View.VISIBLE);
+        TestServer.settle();
+        assertTrue(backend.deviceRegistrations().containsKey(DeviceUtils.getUUID(app)));
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+
+        splash.findViewById(R.id.btn_splash_to_home).performClick();
+        List<Intent> started = TestServer.started();
+        assertEquals(Arrays.asList(MainActivity.class.getName(), GuideActivity.class.getName(), GuideActivity.class.getName()),
+                TestServer.names(started));
+        assertTrue(splash.isFinishing());
+
+        GuideActivity guide = (GuideActivity) TestServer.create(started.get(1));
+        guide.findViewById(R.id.btnStart).performClick();
+        assertTrue(UserPreference.getStartState(app));
+        assertEquals(Arrays.asList(MainActivity.class.getName()), TestServer.names(TestServer.started()));
+        assertTrue(guide.isFinishing());
+
+        SplashActivity second = launch();
+        View secondPanel = second.findViewById(R.id.layout_splash_in);
+        TestServer.await(() -> secondPanel.getVisibility() == View.VISIBLE);
+        second.findViewById(R.id.btn_splash_to_home).performClick();
+        assertEquals(Arrays.asList(MainActivity.class.getName()), TestServer.names(TestServer.started()));
+    }
+
+    @Test
+    public void loggedInUserGoesHomeByItself() throws Exception {
+        UserPreference.setStartState(app, true);
+        TestServer.login(backend, app, "13900139000");
+        SplashActivity splash = launch();
+        TestServer.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(Arrays.asList(MainActivity.class.getName()), TestServer.names(TestServer.started()));
+        assertEquals(View.INVISIBLE, splash.findViewById(R.id.layout_splash_in).getVisibility());
+    }
+
+    @Test
+    public void aDialogLeadsToTheLocationSettingsWhenLocationIsOff() throws Exception {
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        launch();
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.locationmsg), shadowOf(dialog).getMessage().toString());
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(Arrays.asList(Settings.ACTION_LOCATION_SOURCE_SETTINGS), TestServer.names(TestServer.started()));
+    }
+}
