@@ -86,6 +86,10 @@ public class Backend {
             r.add("other", obj("totalNum", all.size()));
             return r;
         });
+        // Risk reports from the login page: nothing to answer.
+        v1.put("anti/sms/auth-code/login", (p, q) -> null);
+        v1.put("anti/user/login", (p, q) -> null);
+        v1.put("user/my-recommended-code", (p, q) -> obj("recommendedCode", str(user(userId(q)), "recommendedCode")));
         v1.put("cart/quantity", (p, q) -> obj("totalQuantity", carts.getOrDefault(userId(q), 0)));
         v1.put("message/system", (p, q) -> { userId(q); return page(abs(seed.getAsJsonArray("messages")).getAsJsonArray(), p); });
         v1.put("promotion/index", (p, q) -> abs(seed.get("promotion")));
@@ -126,6 +130,10 @@ public class Backend {
         if (t == null) throw new Fail(10689, "登录信息无效");
         if (t.expires() < System.currentTimeMillis()) throw new Fail(10609, "登录已过期");
         return t.userId();
+    }
+
+    JsonObject user(String userId) {
+        return users.values().stream().filter(u -> str(u, "userId").equals(userId)).findFirst().orElseThrow();
     }
 
     String issue(String userId) {

@@ -15,6 +15,8 @@ import com.app.choumei.hairstyle.inject.PortBusiness;
 import com.app.choumei.hairstyle.inject.RequestEntity;
 import com.app.choumei.hairstyle.util.GroupPreference;
 import com.app.choumei.hairstyle.util.UserPreference;
+import com.app.choumei.hairstyle.view.MainActivity;
+import com.app.choumei.hairstyle.view.mychoumei.LoginActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,11 +24,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.anaf.inject.FRequestEntity;
+
+import java.util.Arrays;
 
 /** J4: the session is kept valid by refreshing the token, or ended when the server says so. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +44,9 @@ public class LocalBusinessTest {
         backend = TestServer.start();
         app = RuntimeEnvironment.getApplication();
         LocalBusiness.getInstance().exit();
+        // The requests go out from the main screen, as the screens send them.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.settle();
     }
 
     @After
@@ -90,11 +98,13 @@ public class LocalBusinessTest {
         assertEquals("", GroupPreference.getCompanyId(app));
         assertEquals(0, LocalBusiness.shopCartNum);
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(LoginActivity.class.getName()), TestServer.names(TestServer.started()));
 
         TestServer.login(backend, app, "13800138001");
         LocalBusiness.getInstance().setErrorCodeFilter(app, "11016", "账号已在其他设备登录");
         assertFalse(LocalBusiness.getInstance().isLogin(app));
         assertEquals("账号已在其他设备登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(LoginActivity.class.getName()), TestServer.names(TestServer.started()));
     }
 
     @Test
