@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
@@ -105,5 +106,22 @@ public class SplashActivityTest {
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(Arrays.asList(Settings.ACTION_LOCATION_SOURCE_SETTINGS), TestServer.names(TestServer.started()));
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedBeforeLocationIsChecked() throws Exception {
+        backend.setLatestVersion(97, "6.1.0", "新增美甲预约");
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        launch();
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog update = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("新增美甲预约", shadowOf(update).getMessage().toString());
+
+        update.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog location = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.locationmsg), shadowOf(location).getMessage().toString());
     }
 }
