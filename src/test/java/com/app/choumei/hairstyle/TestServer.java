@@ -17,8 +17,22 @@ import com.app.choumei.hairstyle.util.UserPreference;
 
 import org.json.JSONObject;
 
-/** Starts the backend stand-in in this process, points UrlConst's setting at it, and waits for answers. */
-public final class TestServer {
+/**
+ * Starts the backend stand-in in this process for each test (as a rule), points UrlConst's setting
+ * at it, and waits for answers.
+ */
+public final class TestServer extends org.junit.rules.ExternalResource {
+    public Backend backend;
+
+    @Override
+    protected void before() throws Exception {
+        backend = start();
+    }
+
+    @Override
+    protected void after() {
+        backend.stop();
+    }
 
     public static Backend start() throws Exception {
         Backend backend = new Backend(0);

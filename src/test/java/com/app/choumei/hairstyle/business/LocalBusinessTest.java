@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import backend.Backend;
 
 import com.app.choumei.hairstyle.TestServer;
 import com.app.choumei.hairstyle.inject.IBusinessHandle;
@@ -20,8 +19,8 @@ import com.app.choumei.hairstyle.view.mychoumei.LoginActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,22 +35,17 @@ import java.util.Arrays;
 /** J4: the session is kept valid by refreshing the token, or ended when the server says so. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalBusinessTest {
-    private Backend backend;
+    @Rule
+    public final TestServer server = new TestServer();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestServer.start();
         app = RuntimeEnvironment.getApplication();
         LocalBusiness.getInstance().exit();
         // The requests go out from the main screen, as the screens send them.
         Robolectric.buildActivity(MainActivity.class).setup();
         TestServer.settle();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** Sends the cart count request as the screens do: errors go through setErrorCodeFilter. */
@@ -68,8 +62,8 @@ public class LocalBusinessTest {
 
     @Test
     public void expiredTokenIsRefreshedAndTheRequestSentAgain() throws Exception {
-        JSONObject user = TestServer.login(backend, app, "13800138000");
-        backend.expireTokens();
+        JSONObject user = TestServer.login(server.backend, app, "13800138000");
+        server.backend.expireTokens();
         LocalBusiness.shopCartNum = 5;
 
         TestServer.Answer answer = requestCartCount();
@@ -84,12 +78,12 @@ public class LocalBusinessTest {
 
     @Test
     public void refusedRefreshOrForcedLogoutClearsTheUser() throws Exception {
-        JSONObject user = TestServer.login(backend, app, "13800138001");
+        JSONObject user = TestServer.login(server.backend, app, "13800138001");
         UserPreference.saveUser(app, user.getString("userId"), "", "", "", "13800138001", "", 0, 0, "", "", "", "", "",
                 user.getString("accessToken"), "not-the-refresh-token");
         GroupPreference.setCompanyId(app, "7");
         LocalBusiness.shopCartNum = 3;
-        backend.expireTokens();
+        server.backend.expireTokens();
 
         requestCartCount();
         TestServer.settle();
@@ -100,7 +94,7 @@ public class LocalBusinessTest {
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(LoginActivity.class.getName()), TestServer.names(TestServer.started()));
 
-        TestServer.login(backend, app, "13800138001");
+        TestServer.login(server.backend, app, "13800138001");
         LocalBusiness.getInstance().setErrorCodeFilter(app, "11016", "账号已在其他设备登录");
         assertFalse(LocalBusiness.getInstance().isLogin(app));
         assertEquals("账号已在其他设备登录", ShadowToast.getTextOfLatestToast());
@@ -109,7 +103,7 @@ public class LocalBusinessTest {
 
     @Test
     public void aSecondPageIsAppendedToTheFirstAnswer() throws Exception {
-        TestServer.login(backend, app, "13800138002");
+        TestServer.login(server.backend, app, "13800138002");
         TestServer.Answer first = new TestServer.Answer(app);
         PortBusiness.getInstance().startBusiness(messages(first, null, 1), null);
         TestServer.settle();

@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import backend.Backend;
 
 import cn.com.anaf.manage.PageManage;
 
@@ -24,8 +23,7 @@ import com.app.choumei.hairstyle.view.tabFragment.BookingFragment;
 import com.app.choumei.hairstyle.view.tabFragment.MyFragment;
 import com.app.choumei.hairstyle.widget.RollViewPager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +35,8 @@ import java.security.Permission;
 /** J2: the main tabs and the exit; J5: the home promotions. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     private Fragment tab(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,7 +105,7 @@ public class MainActivityTest {
 
     @Test
     public void anUnreachableServerResetsThePricesAndSaysSo() throws Exception {
-        backend.stop();
+        server.backend.stop();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.settle();
 

@@ -8,15 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import backend.Backend;
 
 import cn.com.anaf.manage.PageManage;
 
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.TestServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +25,8 @@ import java.util.List;
 /** The page stack, with the app's own pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PageManageTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     /** Creates the one page that the last call opened. */
     private Activity opened() throws Exception {

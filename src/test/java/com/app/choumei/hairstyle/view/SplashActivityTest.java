@@ -16,15 +16,14 @@ import android.view.View;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.Backend;
 
 import com.app.choumei.hairstyle.R;
 import com.app.choumei.hairstyle.TestServer;
 import com.app.choumei.hairstyle.util.DeviceUtils;
 import com.app.choumei.hairstyle.util.UserPreference;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,20 +34,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** J1: the app starts from the launcher through the splash to home, or to the guide on first start. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private Backend backend;
+    @Rule
+    public final TestServer server = new TestServer();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestServer.start();
         app = RuntimeEnvironment.getApplication();
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private SplashActivity launch() {
@@ -62,7 +56,7 @@ public class SplashActivityTest {
         final View panel = splash.findViewById(R.id.layout_splash_in);
         TestServer.await(() -> panel.getVisibility() == View.VISIBLE);
         TestServer.settle();
-        assertTrue(backend.deviceRegistrations().containsKey(DeviceUtils.getUUID(app)));
+        assertTrue(server.backend.deviceRegistrations().containsKey(DeviceUtils.getUUID(app)));
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 
         splash.findViewById(R.id.btn_splash_to_home).performClick();
@@ -87,7 +81,7 @@ public class SplashActivityTest {
     @Test
     public void loggedInUserGoesHomeByItself() throws Exception {
         UserPreference.setStartState(app, true);
-        TestServer.login(backend, app, "13900139000");
+        TestServer.login(server.backend, app, "13900139000");
         SplashActivity splash = launch();
         TestServer.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(Arrays.asList(MainActivity.class.getName()), TestServer.names(TestServer.started()));
@@ -110,7 +104,7 @@ public class SplashActivityTest {
 
     @Test
     public void aNewerVersionIsOfferedBeforeLocationIsChecked() throws Exception {
-        backend.setLatestVersion(97, "6.1.0", "新增美甲预约");
+        server.backend.setLatestVersion(97, "6.1.0", "新增美甲预约");
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);

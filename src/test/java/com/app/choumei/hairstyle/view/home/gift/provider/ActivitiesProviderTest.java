@@ -5,15 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import backend.Backend;
 
 import com.app.choumei.hairstyle.TestServer;
 import com.app.choumei.hairstyle.bean.ActivityGiftBean;
 import com.app.choumei.hairstyle.db.dao.ActivityGiftDao;
 import com.app.choumei.hairstyle.db.service.ActivityGiftService;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +24,8 @@ import java.util.List;
 /** The splash's activities: kept in the local table, with the count of those not read yet. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesProviderTest {
-    private Backend backend;
+    @Rule
+    public final TestServer server = new TestServer();
     private Application app;
     private List<ActivityGiftBean> activities;
     private int unread;
@@ -33,13 +33,7 @@ public class ActivitiesProviderTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = TestServer.start();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private void getActivities() throws InterruptedException {
@@ -67,7 +61,8 @@ public class ActivitiesProviderTest {
         getActivities();
         assertEquals(1, unread);
 
-        backend.stop();
+        TestServer.login(server.backend, app, "13700137000");
+        server.backend.expireTokens();
         getActivities();
         assertTrue(failed);
     }
