@@ -1,6 +1,7 @@
 package com.app.choumei.hairstyle.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.app.choumei.hairstyle.R;
 import com.app.choumei.hairstyle.TestServer;
 import com.app.choumei.hairstyle.util.DeviceUtils;
 import com.app.choumei.hairstyle.util.UserPreference;
+import com.app.choumei.hairstyle.view.mychoumei.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -58,6 +60,10 @@ public class SplashActivityTest {
         TestServer.settle();
         assertTrue(server.backend.deviceRegistrations().containsKey(DeviceUtils.getUUID(app)));
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+
+        splash.findViewById(R.id.btn_splash_to_login).performClick();
+        assertEquals(Arrays.asList(LoginActivity.class.getName()), TestServer.names(TestServer.started()));
+        assertFalse(splash.isFinishing());
 
         splash.findViewById(R.id.btn_splash_to_home).performClick();
         List<Intent> started = TestServer.started();
