@@ -35,7 +35,7 @@ public abstract class FPortBusiness {
     });
     private static final AtomicInteger PENDING = new AtomicInteger();
 
-    /** Requests started whose callback has not yet run on the main thread. */
+    /** Requests started whose answer has not yet been posted to the main thread. */
     public static int pendingRequests() {
         return PENDING.get();
     }
@@ -100,14 +100,10 @@ public abstract class FPortBusiness {
                 final String info = getErrorInfo(e.getClass().getSimpleName());
                 answer = () -> handle.onErrorResult(type, code, info, session);
             }
-            final Runnable call = answer;
-            main.post(() -> {
-                try {
-                    call.run();
-                } finally {
-                    PENDING.decrementAndGet();
-                }
-            });
+            main.post(answer);
+            // Counted down once the answer is queued, so a request whose answer never runs (its
+            // looper gone) is not counted for ever.
+            PENDING.decrementAndGet();
         });
     }
 
