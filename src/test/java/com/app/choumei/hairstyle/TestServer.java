@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.EditText;
 
 import backend.Backend;
 
@@ -11,9 +12,7 @@ import cn.com.anaf.inject.FPortBusiness;
 
 import com.app.choumei.hairstyle.business.EBusinessType;
 import com.app.choumei.hairstyle.inject.IBusinessHandle;
-import com.app.choumei.hairstyle.inject.PortBusiness;
-import com.app.choumei.hairstyle.inject.RequestEntity;
-import com.app.choumei.hairstyle.util.UserPreference;
+import com.app.choumei.hairstyle.view.mychoumei.LoginActivity;
 
 import org.json.JSONObject;
 
@@ -43,11 +42,10 @@ public final class TestServer extends org.junit.rules.ExternalResource {
 
     /** Runs the main looper until every request sent has been answered. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 1000 && FPortBusiness.pendingRequests() > 0; i++) {
+        for (int i = 0; i < 1000 && (FPortBusiness.pendingRequests() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, its clock going on, until the condition holds. */
@@ -82,26 +80,15 @@ public final class TestServer extends org.junit.rules.ExternalResource {
         return names;
     }
 
-    /** Logs in with an SMS code through the app's request layer and keeps the user as the login page does. */
-    public static JSONObject login(Backend backend, Context context, String phone) throws Exception {
-        Answer answer = new Answer(context);
-        RequestEntity sms = new RequestEntity(EBusinessType.sms, answer);
-        sms.setHost(1020);
-        sms.setUrlCut("captcha/");
-        sms.getRequestParam().put("mobilephone", phone);
-        PortBusiness.getInstance().startBusiness(sms, null);
+    /** Logs in on the login page with the SMS code that the server sent. */
+    public void login(String phone) throws Exception {
+        LoginActivity page = org.robolectric.Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.et_login_phone)).setText(phone);
+        page.findViewById(R.id.tv_login_get_valid).performClick();
         settle();
-        RequestEntity login = new RequestEntity(EBusinessType.Index, answer);
-        login.setHost(1003);
-        login.setRequest("index", "Login", new JSONObject().put("mobilephone", phone).put("authcode", backend.lastCode(phone)));
-        PortBusiness.getInstance().startBusiness(login, null);
+        ((EditText) page.findViewById(R.id.et_login_input_valid)).setText(backend.lastCode(phone));
+        page.findViewById(R.id.btn_login_faster).performClick();
         settle();
-        JSONObject main = answer.json.getJSONObject("data").getJSONObject("main");
-        UserPreference.saveUser(context, main.getString("userId"), main.getString("nickname"), main.getString("img"),
-                main.getString("grade"), phone, main.getString("username"), main.getInt("sex"), main.getInt("hairType"),
-                main.getString("area"), main.getString("birthday"), main.getString("money"), main.getString("growth"),
-                main.getString("uatoken"), main.getString("accessToken"), main.getString("refreshToken"));
-        return main;
     }
 
     /** A handle that keeps the last answer. */

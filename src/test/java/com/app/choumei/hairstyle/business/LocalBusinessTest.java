@@ -62,7 +62,8 @@ public class LocalBusinessTest {
 
     @Test
     public void expiredTokenIsRefreshedAndTheRequestSentAgain() throws Exception {
-        JSONObject user = TestServer.login(server.backend, app, "13800138000");
+        server.login("13800138000");
+        String token = UserPreference.getAccesstoken(app);
         server.backend.expireTokens();
         LocalBusiness.shopCartNum = 5;
 
@@ -70,7 +71,7 @@ public class LocalBusinessTest {
         TestServer.settle();
 
         assertEquals("10609", answer.errorCode);
-        assertNotEquals(user.getString("accessToken"), UserPreference.getAccesstoken(app));
+        assertNotEquals(token, UserPreference.getAccesstoken(app));
         assertEquals(0, answer.json.getInt("code"));
         assertEquals(0, LocalBusiness.shopCartNum);
         assertTrue(LocalBusiness.getInstance().isLogin(app));
@@ -78,9 +79,9 @@ public class LocalBusinessTest {
 
     @Test
     public void refusedRefreshOrForcedLogoutClearsTheUser() throws Exception {
-        JSONObject user = TestServer.login(server.backend, app, "13800138001");
-        UserPreference.saveUser(app, user.getString("userId"), "", "", "", "13800138001", "", 0, 0, "", "", "", "", "",
-                user.getString("accessToken"), "not-the-refresh-token");
+        server.login("13800138001");
+        UserPreference.saveUser(app, UserPreference.getUserId(app), "", "", "", "13800138001", "", 0, 0, "", "", "", "", "",
+                UserPreference.getAccesstoken(app), "not-the-refresh-token");
         GroupPreference.setCompanyId(app, "7");
         LocalBusiness.shopCartNum = 3;
         server.backend.expireTokens();
@@ -94,7 +95,7 @@ public class LocalBusinessTest {
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(LoginActivity.class.getName()), TestServer.names(TestServer.started()));
 
-        TestServer.login(server.backend, app, "13800138001");
+        server.login("13800138001");
         LocalBusiness.getInstance().setErrorCodeFilter(app, "11016", "账号已在其他设备登录");
         assertFalse(LocalBusiness.getInstance().isLogin(app));
         assertEquals("账号已在其他设备登录", ShadowToast.getTextOfLatestToast());
@@ -103,7 +104,7 @@ public class LocalBusinessTest {
 
     @Test
     public void aSecondPageIsAppendedToTheFirstAnswer() throws Exception {
-        TestServer.login(server.backend, app, "13800138002");
+        server.login("13800138002");
         TestServer.Answer first = new TestServer.Answer(app);
         PortBusiness.getInstance().startBusiness(messages(first, null, 1), null);
         TestServer.settle();

@@ -87,7 +87,7 @@ public class SplashActivityTest {
     @Test
     public void loggedInUserGoesHomeByItself() throws Exception {
         UserPreference.setStartState(app, true);
-        TestServer.login(server.backend, app, "13900139000");
+        server.login("13900139000");
         SplashActivity splash = launch();
         TestServer.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(Arrays.asList(MainActivity.class.getName()), TestServer.names(TestServer.started()));

@@ -61,7 +61,7 @@ public class ActivitiesProviderTest {
         getActivities();
         assertEquals(1, unread);
 
-        TestServer.login(server.backend, app, "13700137000");
+        server.login("13700137000");
         server.backend.expireTokens();
         getActivities();
         assertTrue(failed);
