@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         a.recycle();
         barHeight = (int) (50 * getResources().getDisplayMetrics().density);
         head = bar("下拉刷新");
-        addHeaderView(head, null, false);
+        addHeaderView((View) head.getParent(), null, false);
         if (useMoreView) {
             foot = bar("");
             foot.setOnClickListener(new OnClickListener() {
@@ -62,22 +63,29 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                     load();
                 }
             });
-            addFooterView(foot, null, false);
+            addFooterView((View) foot.getParent(), null, false);
         }
         setOnScrollListener(this);
     }
 
+    /**
+     * A bar inside a frame that wraps it: ListView measures a row whose height is 0 as wrap
+     * content, so a hidden bar is gone from its frame instead.
+     */
     private TextView bar(String text) {
         TextView v = new TextView(getContext());
         v.setGravity(Gravity.CENTER);
         v.setText(text);
-        v.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        v.setVisibility(GONE);
+        FrameLayout frame = new FrameLayout(getContext());
+        frame.addView(v, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
         return v;
     }
 
     private static void setHeight(View v, int height) {
         if (v.getLayoutParams().height == height) return;
         v.getLayoutParams().height = height;
+        v.setVisibility(height == 0 ? GONE : VISIBLE);
         v.requestLayout();
     }
 
