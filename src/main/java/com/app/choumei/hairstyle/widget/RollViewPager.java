@@ -27,7 +27,6 @@ public class RollViewPager extends ViewPager {
 	}
 
 	private static final int ROLL_DELAY = 4000;
-	private final List<View> dots;
 	private List<String> imgUrls = new ArrayList<String>();
 	private onPageClick pageClick;
 	private final Handler handler = new Handler(Looper.getMainLooper());
@@ -41,7 +40,6 @@ public class RollViewPager extends ViewPager {
 
 	public RollViewPager(Context context, final List<View> dots) {
 		super(context);
-		this.dots = dots;
 		setOnPageChangeListener(new SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
