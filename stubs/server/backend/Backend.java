@@ -37,6 +37,9 @@ public class Backend {
     /** One operation: params (v1 `request` JSON or Index `body`) and the v1 query → v1 `response` or Index `data`. */
     interface Op { JsonElement run(JsonObject p, Map<String, String> q); }
 
+    /** A path that answers something other than the JSON envelopes (pages, uploads, files). */
+    interface Raw { void serve(HttpExchange x, String path) throws IOException; }
+
     /** Thrown by operations to answer an error code. */
     static class Fail extends RuntimeException {
         final int code;
@@ -59,6 +62,10 @@ public class Backend {
     final Map<String, String> codes = new HashMap<>();            // mobilephone → SMS/voice code
     final Map<String, Long> devices = new LinkedHashMap<>();      // device uuid → registration time
     final Map<String, Integer> carts = new HashMap<>();           // userId → items in the cart
+    final Map<String, Raw> raw = new LinkedHashMap<>();           // path prefix → handler, tried first
+    final Map<String, JsonObject> orders = new LinkedHashMap<>(); // orderSn → hair-service order (userId, status, amounts …)
+    final Map<String, JsonObject> bookings = new LinkedHashMap<>(); // orderSn → beauty booking (userId, status, amounts …)
+    final Map<String, JsonObject> payments = new LinkedHashMap<>(); // trade number → third-party payment asked for
     final Random random = new Random();
     JsonObject version;
     long tokenLifetime = 2 * 3600_000L;
@@ -94,6 +101,8 @@ public class Backend {
         v1.put("message/system", (p, q) -> { userId(q); return page(abs(seed.getAsJsonArray("messages")).getAsJsonArray(), p); });
         v1.put("promotion/index", (p, q) -> abs(seed.get("promotion")));
         index.put("index/Login", this::login);
+        Payments.register(this);
+        Salons.register(this);
     }
 
     public void start() { server.start(); }
@@ -235,6 +244,11 @@ public class Backend {
             synchronized (this) {
                 Op op;
                 JsonObject a = null;
+                Raw r = raw.entrySet().stream().filter(en -> path.startsWith(en.getKey())).map(Map.Entry::getValue).findFirst().orElse(null);
+                if (r != null) {
+                    r.serve(x, path);
+                    return;
+                }
                 if (path.startsWith("/img/")) {
                     out = png(path.hashCode() & 0xffffff);
                     type = "image/png";
@@ -269,6 +283,10 @@ public class Backend {
             status = 500;
             out = fail(500, String.valueOf(e)).toString().getBytes(UTF_8);
         }
+        send(x, status, type, out);
+    }
+
+    static void send(HttpExchange x, int status, String type, byte[] out) throws IOException {
         x.getResponseHeaders().set("Content-Type", type);
         x.sendResponseHeaders(status, out.length);
         x.getResponseBody().write(out);

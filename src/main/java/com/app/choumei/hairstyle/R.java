@@ -1017,6 +1017,7 @@ public final class R {
         public static final int otherRereason = 0x7f0804ca;
         public static final int other_price_title = 0x7f0804cb;
         public static final int over_time = 0x7f0804cc;
+        public static final int logout_confirm = 0x7f0804cd;
     }
     public static final class layout {
         public static final int activity_activation_group=0x7f030000;
@@ -2459,6 +2460,9 @@ public final class R {
         public static final int tv_date = 0x7f0b07b3;
         public static final int tv_desc = 0x7f0b07b4;
         public static final int tv_equipmentSlogan = 0x7f0b07b5;
+        public static final int btn_first = 0x7f0b07b6;
+        public static final int btn_second = 0x7f0b07b7;
+        public static final int btn_third = 0x7f0b07b8;
     }
     public static final class drawable {
         public static final int activity_back_normal = 0x7f020000;
