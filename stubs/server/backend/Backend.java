@@ -63,8 +63,10 @@ public class Backend {
     final Map<String, Long> devices = new LinkedHashMap<>();      // device uuid → registration time
     final Map<String, Integer> carts = new HashMap<>();           // userId → items in the cart
     final Map<String, Raw> raw = new LinkedHashMap<>();           // path prefix → handler, tried first
-    final Map<String, JsonObject> orders = new LinkedHashMap<>(); // orderSn → hair-service order (userId, status, amounts …)
-    final Map<String, JsonObject> bookings = new LinkedHashMap<>(); // orderSn → beauty booking (userId, status, amounts …)
+    // Orders and bookings are JSON records with at least orderSn, userId, status, isPaySuccess ("Y"/"N")
+    // and, while unpaid, thirdpayAmount; each area that makes or changes them documents the rest.
+    final Map<String, JsonObject> orders = new LinkedHashMap<>(); // orderSn → hair-service order
+    final Map<String, JsonObject> bookings = new LinkedHashMap<>(); // orderSn → beauty booking
     final Map<String, JsonObject> payments = new LinkedHashMap<>(); // trade number → third-party payment asked for
     final Random random = new Random();
     JsonObject version;
@@ -76,6 +78,8 @@ public class Backend {
             seed = JsonParser.parseReader(new InputStreamReader(in, UTF_8)).getAsJsonObject();
         }
         version = seed.getAsJsonObject("version").deepCopy();
+        // Seed users are registered already: logging in with their phone gives them their seed data.
+        seed.getAsJsonArray("users").forEach(u -> users.put(str(u.getAsJsonObject(), "mobilephone"), u.getAsJsonObject().deepCopy()));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
 
