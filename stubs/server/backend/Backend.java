@@ -105,6 +105,12 @@ public class Backend {
         v1.put("message/system", (p, q) -> { userId(q); return page(abs(seed.getAsJsonArray("messages")).getAsJsonArray(), p); });
         v1.put("promotion/index", (p, q) -> abs(seed.get("promotion")));
         index.put("index/Login", this::login);
+        // Web pages the app shows (documents, banners' pages): seed "pages", path after "h5/" → title and text.
+        raw.put("/h5/", (x, path) -> {
+            JsonObject page = seed.getAsJsonObject("pages").getAsJsonObject(path.substring(4));
+            if (page == null) send(x, 404, "text/html;charset=UTF-8", "<html><body>404</body></html>".getBytes(UTF_8));
+            else send(x, 200, "text/html;charset=UTF-8", html(str(page, "title"), str(page, "text")).getBytes(UTF_8));
+        });
         Payments.register(this);
         Salons.register(this);
     }
@@ -177,7 +183,7 @@ public class Backend {
         return o;
     }
 
-    /** Copy of seed data with relative image paths ("img/…") turned into URLs of this server. */
+    /** Copy of seed data with relative paths of images and pages ("img/…", "h5/…") turned into URLs of this server. */
     JsonElement abs(JsonElement e) {
         if (e.isJsonObject()) {
             JsonObject o = new JsonObject();
@@ -189,7 +195,7 @@ public class Backend {
             e.getAsJsonArray().forEach(x -> a.add(abs(x)));
             return a;
         }
-        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("img/"))
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && (e.getAsString().startsWith("img/") || e.getAsString().startsWith("h5/")))
             return new com.google.gson.JsonPrimitive(getBaseUrl() + e.getAsString());
         return e;
     }
@@ -314,6 +320,14 @@ public class Backend {
         } catch (Fail f) {
             return fail(f.code, f.getMessage());
         }
+    }
+
+    /** A plain web page: a title and paragraphs (lines of the text). */
+    static String html(String title, String text) {
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(title).append("</title></head><body><h1>").append(title).append("</h1>");
+        for (String line : text.split("\n")) b.append("<p>").append(line).append("</p>");
+        return b.append("</body></html>").toString();
     }
 
     static JsonObject fail(int code, String message) {
