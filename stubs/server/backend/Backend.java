@@ -113,6 +113,7 @@ public class Backend {
         });
         Payments.register(this);
         Salons.register(this);
+        Bookings.register(this);
     }
 
     public void start() { server.start(); }
@@ -128,6 +129,8 @@ public class Backend {
     public synchronized void expireTokens() { tokens.replaceAll((k, t) -> new Token(t.userId(), 0)); }
     /** Device uuid → time of its last registration. */
     public synchronized Map<String, Long> deviceRegistrations() { return new LinkedHashMap<>(devices); }
+    /** The booking stored under orderSn (null when none), live: a test may change it as a payment notice would. */
+    public synchronized JsonObject booking(String orderSn) { return bookings.get(orderSn); }
     /** Publishes the version answered by update/latest. */
     public synchronized void setLatestVersion(int code, String name, String log) {
         version.addProperty("versionCode", code);
