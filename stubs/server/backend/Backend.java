@@ -113,6 +113,7 @@ public class Backend {
         });
         Payments.register(this);
         Salons.register(this);
+        Profile.register(this);
     }
 
     public void start() { server.start(); }
@@ -235,7 +236,7 @@ public class Backend {
         }
         String userId = str(u, "userId"), refresh = UUID.randomUUID().toString().replace("-", "");
         refreshTokens.put(userId, refresh);
-        JsonObject main = u.deepCopy();
+        JsonObject main = abs(u).getAsJsonObject();
         main.addProperty("accessToken", issue(userId));
         main.addProperty("refreshToken", refresh);
         main.addProperty("newUser", isNew ? 1 : 0);
