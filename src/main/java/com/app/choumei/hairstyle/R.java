@@ -1018,6 +1018,8 @@ public final class R {
         public static final int other_price_title = 0x7f0804cb;
         public static final int over_time = 0x7f0804cc;
         public static final int logout_confirm = 0x7f0804cd;
+        public static final int clip_picture_title = 0x7f0804ce;
+        public static final int clip_picture_use = 0x7f0804cf;
     }
     public static final class layout {
         public static final int activity_activation_group=0x7f030000;

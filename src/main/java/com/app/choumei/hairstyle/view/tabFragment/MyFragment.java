@@ -161,7 +161,7 @@ public class MyFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onErrorResult(EBusinessType eBusinessType, String msg, String errorCode, Object o) {
+	public void onErrorResult(EBusinessType eBusinessType, String errorCode, String msg, Object o) {
 		DialogUtils.getInstance().closeLoading();
 		LocalBusiness.getInstance();
 		//这两个错误码时切换为未登录状态

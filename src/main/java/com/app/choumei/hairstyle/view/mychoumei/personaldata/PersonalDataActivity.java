@@ -195,7 +195,7 @@ public class PersonalDataActivity extends BaseActivity implements
 		}
 		hairStyleNum = UserPreference.getHairType(this);
 		hairStyle = getHairStyle(hairStyleNum);
-		String address = UserPreference.getArea(this);
+		address = UserPreference.getArea(this);
 		birthday = UserPreference.getBirthday(this);
 		mobileNum = UserPreference.getMobilePhone(this);
 
