@@ -114,6 +114,7 @@ public class Backend {
         Payments.register(this);
         Salons.register(this);
         Bookings.register(this);
+        Profile.register(this);
     }
 
     public void start() { server.start(); }
@@ -238,7 +239,7 @@ public class Backend {
         }
         String userId = str(u, "userId"), refresh = UUID.randomUUID().toString().replace("-", "");
         refreshTokens.put(userId, refresh);
-        JsonObject main = u.deepCopy();
+        JsonObject main = abs(u).getAsJsonObject();
         main.addProperty("accessToken", issue(userId));
         main.addProperty("refreshToken", refresh);
         main.addProperty("newUser", isNew ? 1 : 0);
