@@ -63,6 +63,13 @@ public class MoreActivity extends BaseActivity {
 
         layout_title_back = (RelativeLayout) TopRoot.findViewById(R.id.layout_title_back);
         layout_title_back.setOnClickListener(this);
+
+        // 右上角显示当前环境，点击进入切换环境
+        layout_title_right = (RelativeLayout) TopRoot.findViewById(R.id.layout_title_right);
+        layout_title_right.setVisibility(View.VISIBLE);
+        layout_title_right.setOnClickListener(this);
+        tv_title_right = (TextView) TopRoot.findViewById(R.id.tv_title_right);
+        setUrlName();
     }
 
     private void setUrlName() {

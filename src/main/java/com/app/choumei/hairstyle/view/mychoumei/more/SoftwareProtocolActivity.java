@@ -11,8 +11,11 @@ import android.widget.TextView;
 import cn.com.anaf.manage.PageManage;
 
 import com.app.choumei.hairstyle.R;
+import com.app.choumei.hairstyle.UrlConst;
 import com.app.choumei.hairstyle.util.DialogUtils;
 import com.app.choumei.hairstyle.view.BaseActivity;
+
+import java.net.URI;
 
 /***
  * [Description]:<软件协议>
@@ -65,7 +68,8 @@ public class SoftwareProtocolActivity extends BaseActivity {
         initWebView();
         // Shown before loading starts. onPageFinished closes it.
         DialogUtils.getInstance().showLoading(this);
-        web_view.loadUrl(url);
+        // 文档地址（software_protocol_url 等）是服务器上的相对路径，按当前环境的地址补全
+        web_view.loadUrl(URI.create(UrlConst.getPortUrl(1020)).resolve(url).toString());
     }
 
     private void initWebView() {
