@@ -115,6 +115,7 @@ public class Backend {
         Salons.register(this);
         Bookings.register(this);
         Profile.register(this);
+        Codes.register(this);
     }
 
     public void start() { server.start(); }
