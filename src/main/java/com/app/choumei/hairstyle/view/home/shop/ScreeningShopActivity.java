@@ -342,7 +342,9 @@ public class ScreeningShopActivity extends BaseActivity implements
 
 	private void requesStarShop(boolean isShowLoading) {
 		RequestEntity request = new RequestEntity(
-				EBusinessType.star, this);
+				EBusinessType.star, this,
+				page == 1 ? null : new FRequestEntity.ListRequestParams(
+						shopListData, "salons"));
 		request.setHost(1020);
 		request.setUrlCut("salon/");
 		MyBean param = request.getRequestParam();
