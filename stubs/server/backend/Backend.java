@@ -113,6 +113,7 @@ public class Backend {
         });
         Payments.register(this);
         Salons.register(this);
+        Beauty.register(this);
     }
 
     public void start() { server.start(); }

@@ -2463,6 +2463,7 @@ public final class R {
         public static final int btn_first = 0x7f0b07b6;
         public static final int btn_second = 0x7f0b07b7;
         public static final int btn_third = 0x7f0b07b8;
+        public static final int wxcircle = 0x7f0b07b9;
     }
     public static final class drawable {
         public static final int activity_back_normal = 0x7f020000;

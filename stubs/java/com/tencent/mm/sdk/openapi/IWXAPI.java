@@ -1,6 +1,7 @@
 // Stand-in for the WeChat SDK's API handle (see WXAPIFactory).
 package com.tencent.mm.sdk.openapi;
 
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 public interface IWXAPI {
@@ -11,4 +12,6 @@ public interface IWXAPI {
     void unregisterApp();
 
     boolean sendReq(PayReq req);
+
+    boolean sendReq(SendMessageToWX.Req req);
 }
