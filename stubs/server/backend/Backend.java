@@ -116,6 +116,7 @@ public class Backend {
         Bookings.register(this);
         Profile.register(this);
         Codes.register(this);
+        Beauty.register(this);
     }
 
     public void start() { server.start(); }

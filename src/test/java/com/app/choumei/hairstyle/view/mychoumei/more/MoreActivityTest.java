@@ -137,7 +137,7 @@ public class MoreActivityTest {
         call.performClick();
         Intent dial = TestServer.started().get(0);
         assertEquals(Intent.ACTION_CALL, dial.getAction());
-        assertEquals("tel:4006601688", dial.getDataString());
+        assertEquals("tel:400-820-1234", dial.getDataString());
         assertFalse(sheet.isShowing());
     }
 
