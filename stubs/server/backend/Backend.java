@@ -113,6 +113,7 @@ public class Backend {
         });
         Payments.register(this);
         Salons.register(this);
+        Shopping.register(this);
     }
 
     public void start() { server.start(); }
@@ -128,6 +129,10 @@ public class Backend {
     public synchronized void expireTokens() { tokens.replaceAll((k, t) -> new Token(t.userId(), 0)); }
     /** Device uuid → time of its last registration. */
     public synchronized Map<String, Long> deviceRegistrations() { return new LinkedHashMap<>(devices); }
+    /** A copy of the order (or cart order) stored under orderSn; null when there is none. */
+    public synchronized JsonObject order(String orderSn) { return orders.containsKey(orderSn) ? orders.get(orderSn).deepCopy() : null; }
+    /** The balance ("money") of the user with that phone. */
+    public synchronized String money(String phone) { return str(users.get(phone), "money"); }
     /** Publishes the version answered by update/latest. */
     public synchronized void setLatestVersion(int code, String name, String log) {
         version.addProperty("versionCode", code);
