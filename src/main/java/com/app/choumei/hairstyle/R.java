@@ -1018,6 +1018,7 @@ public final class R {
         public static final int other_price_title = 0x7f0804cb;
         public static final int over_time = 0x7f0804cc;
         public static final int logout_confirm = 0x7f0804cd;
+        public static final int vouchers_not_use = 0x7f0804ce;
     }
     public static final class layout {
         public static final int activity_activation_group=0x7f030000;
@@ -2463,6 +2464,11 @@ public final class R {
         public static final int btn_first = 0x7f0b07b6;
         public static final int btn_second = 0x7f0b07b7;
         public static final int btn_third = 0x7f0b07b8;
+        public static final int lv_vouchers = 0x7f0b07b9;
+        public static final int tv_vouchers_no_use = 0x7f0b07ba;
+        public static final int tv_vouchers_limit = 0x7f0b07bb;
+        public static final int tv_vouchers_time = 0x7f0b07bc;
+        public static final int layout_vouchers_empty = 0x7f0b07bd;
     }
     public static final class drawable {
         public static final int activity_back_normal = 0x7f020000;
@@ -2864,6 +2870,8 @@ public final class R {
         public static final int xianshitejia_shoucang_pressed = 0x7f0202d9;
         public static final int xzzffs_xuankuang_normal = 0x7f0202da;
         public static final int xzzffs_xuankuang_pressed = 0x7f0202db;
+        /** QuickCutAdapter names this drawable by its number, "drawable://2130838089". */
+        public static final int stylist_head_default = 0x7f020249;
     }
     public static final class dimen {
         public static final int activity_horizontal_margin = 0x7f070000;

@@ -186,7 +186,7 @@ public class LocalBusiness {
             MyBean bean = requestEntity.getRequestParam();
             bean.put("userId", getUserId(context));
             bean.put("_@isShowLoading", isShowLoading);
-            PortBusiness.getInstance().startBusiness(requestEntity, null);
+            PortBusiness.getInstance().startBusiness(requestEntity, "shopcartNumsShopcart");
         }
     }
 

@@ -1583,7 +1583,7 @@ public class ItemDetailActivity extends BaseActivity {
 					errorResult, errorInfo);
 			break;
 		default:
-			if (TextUtils.equals((CharSequence) requestCode, "collectActItem")) {
+			if (TextUtils.equals((CharSequence) requestCode, "collectItemUser")) {
 				LocalBusiness.getInstance().setErrorCodeFilter(this,
 						errorResult, errorInfo);
 			} else if (TextUtils.equals((CharSequence) requestCode, "addShopcart")) {
