@@ -117,6 +117,7 @@ public class Backend {
         Profile.register(this);
         Codes.register(this);
         Beauty.register(this);
+        Shopping.register(this);
     }
 
     public void start() { server.start(); }
@@ -134,6 +135,10 @@ public class Backend {
     public synchronized Map<String, Long> deviceRegistrations() { return new LinkedHashMap<>(devices); }
     /** The booking stored under orderSn (null when none), live: a test may change it as a payment notice would. */
     public synchronized JsonObject booking(String orderSn) { return bookings.get(orderSn); }
+    /** A copy of the order (or cart order) stored under orderSn; null when there is none. */
+    public synchronized JsonObject order(String orderSn) { return orders.containsKey(orderSn) ? orders.get(orderSn).deepCopy() : null; }
+    /** The balance ("money") of the user with that phone. */
+    public synchronized String money(String phone) { return str(users.get(phone), "money"); }
     /** Publishes the version answered by update/latest. */
     public synchronized void setLatestVersion(int code, String name, String log) {
         version.addProperty("versionCode", code);
