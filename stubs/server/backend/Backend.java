@@ -114,6 +114,7 @@ public class Backend {
         Payments.register(this);
         Salons.register(this);
         Bookings.register(this);
+        Refunds.register(this);
     }
 
     public void start() { server.start(); }

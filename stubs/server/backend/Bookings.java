@@ -1,8 +1,11 @@
 // Backend stand-in: beauty bookings at the beauty centre of seed "booking". Its items by group (E1),
 // the invite-code check (E2), placing a booking (E3), the calendar, whose days are full once the
 // bookings stored for them reach the centre's capacity (E4), a booking's ticket (E6) and its
-// invitation page (E10, /invite/<orderSn>). A booking is stored unpaid (status NEW) until its deposit
-// is paid; the payment itself is asked for through P1 (Payments).
+// invitation page (E10, /invite/<orderSn>), and refunds of paid bookings (E7; E8 and E9 for an agent
+// booking, with the booker's SMS code). A booking is stored unpaid (status NEW) until its deposit is
+// paid; the payment itself is asked for through P1 (Payments). Seed "bookings" are the seed user's in
+// each status, gifts (isGift "Y", found by articleCodeId) and agent bookings made by or for them; a refunded or
+// refunding one keeps askRefundTime, refundTime, refundMoney, refundRoute and refundReason.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -31,6 +34,16 @@ final class Bookings {
 
     static void register(Backend b) {
         JsonObject centre = b.seed.getAsJsonObject("booking");
+        // Seed bookings at the centre; a date given as "+N" is N days from today.
+        for (JsonElement e : b.seed.getAsJsonArray("bookings")) {
+            JsonObject booking = e.getAsJsonObject().deepCopy();
+            for (String key : new String[]{"bookingDate", "giftStartTime", "giftEndTime"})
+                if (Backend.str(booking, key).startsWith("+")) booking.addProperty(key, day(Integer.parseInt(Backend.str(booking, key).substring(1))));
+            for (String key : new String[]{"beautyId", "beautyName", "beautyAddress"}) booking.add(key, centre.get(key));
+            booking.addProperty("inviteUrl", b.getBaseUrl() + "invite/" + Backend.str(booking, "orderSn"));
+            for (String key : LATER) if (!booking.has(key)) booking.addProperty(key, "");
+            b.bookings.put(Backend.str(booking, "orderSn"), booking);
+        }
         b.v1.put("booking/items", (p, q) -> {
             b.userId(q);
             JsonObject r = Backend.obj("beautyId", Backend.str(centre, "beautyId"));
@@ -50,11 +63,16 @@ final class Bookings {
             return calendar(b, centre);
         });
         b.v1.put("booking/place", (p, q) -> place(b, centre, p, b.userId(q)));
-        b.v1.put("booking/ticket", (p, q) -> {
-            JsonObject booking = b.bookings.get(Backend.str(p, "orderSn"));
-            if (booking == null || !Backend.str(booking, "userId").equals(b.userId(q))) throw new Backend.Fail(30001, "预约单不存在");
-            return booking.deepCopy();
+        b.v1.put("booking/ticket", (p, q) -> ticket(b, p, b.userId(q)));
+        b.v1.put("order/send-refund-verification-sms", (p, q) -> {
+            JsonObject booking = refundable(b, p, b.userId(q));
+            String phone = Backend.str(booking, "bookerPhone");
+            if (!Backend.str(booking, "beAgendOrder").equals("Y") || !Backend.str(p, "mobilephone").equals(phone))
+                throw new Backend.Fail(30005, "预约信息不符");
+            b.sendCode(phone, "退款短信");
+            return new JsonObject();
         });
+        b.v1.put("order/apply-booking-refund", (p, q) -> refund(b, p, b.userId(q)));
         // The invitation page of a booking: where and what its owner booked, and the owner's invite code.
         b.raw.put("/invite/", (x, path) -> {
             JsonObject booking = b.bookings.get(path.substring("/invite/".length()));
@@ -171,6 +189,85 @@ final class Bookings {
         r.addProperty("userBalance", Backend.str(user, "money"));
         r.add("charges", charges);
         r.add("groups", groups);
+        return r;
+    }
+
+    /** The date that many days from today. */
+    static String day(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+    }
+
+    /**
+     * A booking's ticket (E6), by orderSn or, for a given item, by articleCodeId. Its owner sees it,
+     * and so does the booker of an agent booking; the booking number goes to the booker only, so the
+     * one who booked for them sees it empty. A gift past its end date has expired (GFT-OVT).
+     */
+    static JsonObject ticket(Backend b, JsonObject p, String userId) {
+        String orderSn = Backend.str(p, "orderSn"), codeId = Backend.str(p, "articleCodeId");
+        JsonObject booking = !orderSn.isEmpty() ? b.bookings.get(orderSn) : codeId.isEmpty() ? null : b.bookings.values().stream()
+                .filter(k -> Backend.str(k, "articleCodeId").equals(codeId)).findFirst().orElse(null);
+        boolean owner = booking != null && Backend.str(booking, "userId").equals(userId);
+        if (booking == null || !owner && !(Backend.str(booking, "beAgendOrder").equals("Y")
+                && Backend.str(booking, "bookerPhone").equals(Backend.str(b.user(userId), "mobilephone"))))
+            throw new Backend.Fail(30001, "预约单不存在");
+        JsonObject t = booking.deepCopy();
+        if (owner && Backend.str(booking, "beAgendOrder").equals("Y")) t.addProperty("bookingSn", "");
+        if (Backend.str(booking, "isGift").equals("Y") && Backend.str(booking, "giftEndTime").compareTo(day(0)) < 0) t.addProperty("status", "GFT-OVT");
+        return t;
+    }
+
+    /** The caller's paid booking named by orderSn, which may still be refunded. */
+    static JsonObject refundable(Backend b, JsonObject p, String userId) {
+        JsonObject booking = b.bookings.get(Backend.str(p, "orderSn"));
+        if (booking == null || !Backend.str(booking, "userId").equals(userId)) throw new Backend.Fail(30001, "预约单不存在");
+        if (!Backend.str(booking, "status").equals("PYD") || Backend.str(booking, "isGift").equals("Y"))
+            throw new Backend.Fail(30004, "该预约单不可退款");
+        return booking;
+    }
+
+    /**
+     * A refund application (E7; E9 for an agent booking, which the booker agrees to with the SMS code
+     * sent to their phone). Reasons are codes of the seed "refundReasons" and/or a text. The booking
+     * turns refunding (RFN), keeping when and why, the amount and the way back; the answer names it
+     * for the refund details page.
+     */
+    static JsonObject refund(Backend b, JsonObject p, String userId) {
+        JsonObject booking = refundable(b, p, userId);
+        List<String> reasons = new ArrayList<>();
+        if (Backend.str(booking, "beAgendOrder").equals("Y")) {
+            String phone = Backend.str(booking, "bookerPhone");
+            if (!Backend.str(p, "mobilephone").equals(phone) || !Backend.str(p, "substitutor").equals(Backend.str(booking, "substitutor")))
+                throw new Backend.Fail(30005, "预约信息不符");
+            if (!Backend.str(p, "verificationCode").equals(b.codes.get(phone))) throw new Backend.Fail(20001, "验证码错误");
+            b.codes.remove(phone);
+            reasons.add(Backend.str(p, "reReason"));
+        } else {
+            JsonArray names = b.seed.getAsJsonArray("refundReasons");
+            for (String code : Backend.str(p, "reReason").split(",")) {
+                if (code.isEmpty()) continue;
+                if (!code.matches("\\d") || Integer.parseInt(code) >= names.size()) throw new Backend.Fail(30006, "退款原因不正确");
+                reasons.add(names.get(Integer.parseInt(code)).getAsString());
+            }
+        }
+        if (!Backend.str(p, "otherRereason").isBlank()) reasons.add(Backend.str(p, "otherRereason").trim());
+        if (reasons.stream().allMatch(String::isBlank)) throw new Backend.Fail(30006, "请填写退款原因");
+        booking.addProperty("status", "RFN");
+        booking.addProperty("askRefundTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        booking.addProperty("refundMoney", Backend.str(booking, "payableAmount"));
+        booking.addProperty("refundRoute", "原路返回");
+        booking.addProperty("refundReason", String.join("；", reasons));
+        booking.addProperty("reReason", Backend.str(p, "reReason"));
+        booking.addProperty("otherRereason", Backend.str(p, "otherRereason"));
+
+        JsonObject r = Backend.obj("orderSn", Backend.str(booking, "orderSn"));
+        r.addProperty("bookingSn", Backend.str(booking, "bookingSn"));
+        r.addProperty("status", "RFN");
+        r.addProperty("money", Backend.str(booking, "refundMoney"));
+        r.addProperty("itemName", Backend.str(booking, "bookingItemNames"));
+        r.addProperty("salonName", Backend.str(booking, "beautyName"));
+        r.addProperty("imgUrl", b.getBaseUrl() + "img/beauty" + Backend.str(booking, "beautyId") + ".png");
         return r;
     }
 }
