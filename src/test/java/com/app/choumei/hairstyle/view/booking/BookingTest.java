@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import cn.com.anaf.model.bean.MyBean;
 
-import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
 import com.app.choumei.hairstyle.TestServer;
 import com.app.choumei.hairstyle.business.EBusinessType;
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -232,9 +230,8 @@ public class BookingTest {
             assertTrue(in.useDelimiter("\\A").next().contains("雾眉（明星定妆师）" + "，" + inDays(1) + "到店"));
         }
 
-        ShadowLog.clear();
         bottom.performClick();
-        assertTrue(ShadowLog.getLogsForTag("PageManage").get(0).msg.endsWith(" " + PageDataKey.bookingDetailN));
+        assertEquals(orderSn, only(BookingDetailNewActivity.class).getIntent().getStringExtra("orderSn"));
     }
 
     @Test
