@@ -118,6 +118,7 @@ public class Backend {
         Codes.register(this);
         Beauty.register(this);
         Shopping.register(this);
+        Refunds.register(this);
     }
 
     public void start() { server.start(); }

@@ -24,11 +24,11 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Sends requests over HTTP on background threads and hands each answer, parsed by
- * buildResponseEntity, to the request's callback on the main thread.
+ * Sends requests over HTTP, one at a time on a background thread, and hands each answer, parsed by
+ * buildResponseEntity, to the request's callback on the main thread, in the order they were sent.
  */
 public abstract class FPortBusiness {
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "FPortBusiness");
         t.setDaemon(true);
         return t;
