@@ -119,6 +119,7 @@ public class Backend {
         Beauty.register(this);
         Shopping.register(this);
         Refunds.register(this);
+        Orders.register(this);
     }
 
     public void start() { server.start(); }
