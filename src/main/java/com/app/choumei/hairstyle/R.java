@@ -2472,6 +2472,7 @@ public final class R {
         public static final int tv_vouchers_limit = 0x7f0b07bb;
         public static final int tv_vouchers_time = 0x7f0b07bc;
         public static final int layout_vouchers_empty = 0x7f0b07bd;
+        public static final int tv_add_pic = 0x7f0b07bf;
     }
     public static final class drawable {
         public static final int activity_back_normal = 0x7f020000;
