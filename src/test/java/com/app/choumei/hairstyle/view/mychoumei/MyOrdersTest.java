@@ -176,6 +176,7 @@ public class MyOrdersTest {
     @Test
     public void theRedPacketOfAnEvaluatedOrderOpensTheShareDialogWhoseWechatIsNotInstalled() throws Exception {
         server.login(PHONE);
+        UserPreference.setSendRedParket(app, "-11111111"); // shared on an earlier visit
         Activity all = open(myTab(), R.id.my_order);
         View evaluated = row(all, R.id.lv_unused, 7);
         assertEquals(View.VISIBLE, evaluated.findViewById(R.id.but_look_hongbao).getVisibility());
@@ -186,7 +187,7 @@ public class MyOrdersTest {
         android.app.Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         assertEquals(View.VISIBLE, share.findViewById(R.id.tv_red_packet).getVisibility());
-        assertTrue(UserPreference.getSendRedParket(app).contains("39507214"));
+        assertEquals("-11111111-39507214", UserPreference.getSendRedParket(app));
         share.findViewById(R.id.wxchat).performClick();
         assertEquals(app.getString(R.string.please_install_wechat), ShadowToast.getTextOfLatestToast());
 

@@ -50,8 +50,7 @@ public class AllOrderAdapter extends BaseAdapter implements IBusinessHandle{
 	private JSONArray array;
 
 	/**
-	 * Ticket ids joined with "-" and written to the preference; it starts null and is only
-	 * extended in setData.
+	 * Ticket ids joined with "-" and written to the preference: the stored list extended in setData.
 	 */
 	private String mNotFirstOrderTicketIdList;
 	/**
@@ -536,7 +535,7 @@ public class AllOrderAdapter extends BaseAdapter implements IBusinessHandle{
 				if(!isNotFirstSendRedParket.contains(mCrrentOrderTicketId)){
 					//第一发送红包 展示红包图片
 					share.showMyUMenuNewTextDialog(true);
-					mNotFirstOrderTicketIdList = mNotFirstOrderTicketIdList+"-"+mCrrentOrderTicketId;
+					mNotFirstOrderTicketIdList = isNotFirstSendRedParket+"-"+mCrrentOrderTicketId;
 					UserPreference.setSendRedParket(activity, mNotFirstOrderTicketIdList);
 				}else{
 					share.showMyUMenuNewTextDialog(false);
