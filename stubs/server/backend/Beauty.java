@@ -1,5 +1,6 @@
 // Backend stand-in: makeup experts (artificers), their profiles and likes, the semi-permanent items
-// of the star deans and deans, the beauty centre and the H5 details of beauty items (D1-D4, D7-D9).
+// of the star deans and deans, the beauty centre, the item pages and H5 details of beauty items and
+// the fast-fashion items (D1-D9).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -73,6 +74,44 @@ final class Beauty {
             r.addProperty("contentUrl", b.getBaseUrl() + "beauty/item/" + Backend.str(item, "itemId") + ".html");
             return r;
         });
+        // D5: an item's page: its type's common parts (seed "beautyItemInfo") under the item's own, the
+        // deposit that booking it takes, how many booked it and what sharing it sends.
+        b.v1.put("beauty/item-info", (p, q) -> {
+            JsonObject item = item(b, Backend.str(p, "itemId"));
+            if (item == null) throw new Backend.Fail(40903, "项目不存在");
+            JsonObject r = b.seed.getAsJsonObject("beautyItemInfo").getAsJsonObject(Backend.str(item, "type")).deepCopy();
+            for (String key : new String[]{"name", "position", "desc", "price", "priceOri", "imgs", "norms", "profile"}) {
+                if (item.has(key)) r.add(key, item.get(key));
+            }
+            if (!r.has("imgs")) {
+                JsonArray imgs = new JsonArray();
+                imgs.add(item.get("icon"));
+                r.add("imgs", imgs);
+            }
+            r.addProperty("bookingNum", bookingNum(b, item));
+            r.addProperty("bookingPrice", deposit(b, Backend.str(item, "itemId")));
+            JsonObject share = Backend.obj("title", Backend.str(item, "name"));
+            share.addProperty("content", Backend.str(item, "desc"));
+            share.add("icon", item.get("icon"));
+            share.addProperty("url", b.getBaseUrl() + "beauty/item/" + Backend.str(item, "itemId") + ".html");
+            r.add("share", share);
+            return b.abs(r);
+        });
+        // D6: the fast-fashion (FFA) items.
+        b.v1.put("fast-fasion/index", (p, q) -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : b.seed.getAsJsonArray("beautyItems")) {
+                JsonObject item = e.getAsJsonObject();
+                if (!Backend.str(item, "type").equals("FFA")) continue;
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"itemId", "name", "desc", "icon"}) row.add(key, item.get(key));
+                row.addProperty("bookingNum", bookingNum(b, item));
+                items.add(row);
+            }
+            JsonObject r = Backend.obj("banner", b.seed.get("fastFashionBanner"));
+            r.add("items", items);
+            return b.abs(r);
+        });
         // The H5 detail page of an item, built from the item.
         b.raw.put("/beauty/item/", (x, path) -> {
             JsonObject item = item(b, path.substring("/beauty/item/".length()).replace(".html", ""));
@@ -96,6 +135,24 @@ final class Beauty {
             out.add(row);
         }
         return out;
+    }
+
+    /** The item's booked count: its seed count and every booking stored that holds it. */
+    private static String bookingNum(Backend b, JsonObject item) {
+        String id = Backend.str(item, "itemId");
+        long booked = b.bookings.values().stream().filter(k -> k.has("itemIds")).flatMap(k -> k.getAsJsonArray("itemIds").asList().stream())
+                .filter(e -> e.getAsString().equals(id)).count();
+        return String.valueOf((item.has("bookingNum") ? item.get("bookingNum").getAsInt() : 0) + booked);
+    }
+
+    /** The deposit of the bookable item (seed "booking"), empty when it is not bookable. */
+    private static String deposit(Backend b, String itemId) {
+        for (JsonElement g : b.seed.getAsJsonObject("booking").getAsJsonArray("groups")) {
+            for (JsonElement e : g.getAsJsonObject().getAsJsonArray("items")) {
+                if (Backend.str(e.getAsJsonObject(), "itemId").equals(itemId)) return Backend.str(e.getAsJsonObject(), "deposit");
+            }
+        }
+        return "";
     }
 
     private static JsonObject item(Backend b, String itemId) {
