@@ -102,7 +102,6 @@ public class Backend {
         v1.put("anti/user/login", (p, q) -> null);
         v1.put("user/my-recommended-code", (p, q) -> obj("recommendedCode", str(user(userId(q)), "recommendedCode")));
         v1.put("cart/quantity", (p, q) -> obj("totalQuantity", carts.getOrDefault(userId(q), 0)));
-        v1.put("message/system", (p, q) -> { userId(q); return page(abs(seed.getAsJsonArray("messages")).getAsJsonArray(), p); });
         v1.put("promotion/index", (p, q) -> abs(seed.get("promotion")));
         index.put("index/Login", this::login);
         // Web pages the app shows (documents, banners' pages): seed "pages", path after "h5/" → title and text.
@@ -119,6 +118,7 @@ public class Backend {
         Beauty.register(this);
         Shopping.register(this);
         Refunds.register(this);
+        Messages.register(this);
     }
 
     public void start() { server.start(); }
