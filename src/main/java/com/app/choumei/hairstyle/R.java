@@ -1021,6 +1021,10 @@ public final class R {
         public static final int clip_picture_title = 0x7f0804ce;
         public static final int clip_picture_use = 0x7f0804cf;
         public static final int vouchers_not_use = 0x7f0804d0;
+        public static final int msg_edit = 0x7f0804d1;
+        public static final int msg_mark_read = 0x7f0804d2;
+        public static final int msg_delete = 0x7f0804d3;
+        public static final int cancel_select_all = 0x7f0804d4;
     }
     public static final class layout {
         public static final int activity_activation_group=0x7f030000;
@@ -2472,6 +2476,8 @@ public final class R {
         public static final int tv_vouchers_limit = 0x7f0b07bb;
         public static final int tv_vouchers_time = 0x7f0b07bc;
         public static final int layout_vouchers_empty = 0x7f0b07bd;
+        public static final int tv_msg_delete = 0x7f0b07bf;
+        public static final int cb_msg_select = 0x7f0b07c0;
     }
     public static final class drawable {
         public static final int activity_back_normal = 0x7f020000;
