@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -67,19 +66,10 @@ public class BeautyPagesTest {
         return page;
     }
 
-    /**
-     * The page the app asked for: its intent when the app holds that page, else null once
-     * PageManage has logged that it holds no such page (pages other issues bring in).
-     */
+    /** The page the app asked for. */
     private static Intent asked(String key) {
         for (Intent i : TestServer.started()) {
             if (key.equals(i.getComponent().getClassName())) return i;
-        }
-        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("PageManage")) {
-            if (log.msg.equals("the app holds no page " + key)) {
-                ShadowLog.clear();
-                return null;
-            }
         }
         throw new AssertionError("the app did not ask for " + key);
     }
@@ -177,11 +167,9 @@ public class BeautyPagesTest {
         star.findViewById(R.id.bt_see_dean).performClick();
         assertTrue(opened() instanceof MakeUpExpertActivity);
         star.findViewById(R.id.rl_chengnuo).performClick();
-        Intent promise = asked(PageDataKey.softwareProtocol);
-        if (promise != null) assertEquals(star.getString(R.string.cm_promise_url), promise.getStringExtra("url"));
+        assertEquals(star.getString(R.string.cm_promise_url), asked(PageDataKey.softwareProtocol).getStringExtra("url"));
         star.findViewById(R.id.goto_yuyue).performClick();
-        Intent booking = asked(PageDataKey.bookingHome);
-        if (booking != null) assertEquals(1, booking.getIntExtra("itemLevel", 0));
+        assertEquals(1, asked(PageDataKey.bookingHome).getIntExtra("itemLevel", 0));
 
         main.findViewById(R.id.layout_booking_dean).performClick();
         YueDeanActivity dean = (YueDeanActivity) opened();
@@ -214,8 +202,7 @@ public class BeautyPagesTest {
         }
 
         details.findViewById(R.id.tv_booking).performClick();
-        Intent booking = asked(PageDataKey.bookingHome);
-        if (booking != null) assertEquals("101", booking.getStringExtra("itemId"));
+        assertEquals("101", asked(PageDataKey.bookingHome).getStringExtra("itemId"));
     }
 
     @Test
