@@ -108,7 +108,7 @@ public class BookingRefundTest {
         assertTrue(refund.isFinishing());
         TestServer.settle();
         assertEquals(progress.getString(R.string.refund_details_booking_title), text(progress, R.id.tv_title));
-        assertEquals("雾眉（明星定妆师）", text(progress, R.id.tv_item_name));
+        assertEquals("院长·韩式雾眉", text(progress, R.id.tv_item_name));
         assertEquals("美丽定妆中心", text(progress, R.id.tv_salon_name));
         assertEquals(progress.getString(R.string.refunding), text(progress, R.id.tv_ticket_expired));
         assertEquals("2000 0002", text(progress, R.id.tv_choumei_pwd));

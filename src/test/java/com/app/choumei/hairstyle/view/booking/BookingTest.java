@@ -209,7 +209,7 @@ public class BookingTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_booking_result_error).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.layout_booking_result_item_info).getVisibility());
         assertEquals(page.getString(R.string.refresh), bottom.getText().toString());
-        assertEquals("雾眉（明星定妆师）", ((TextView) page.findViewById(R.id.tv_booking_result_bought)).getText().toString());
+        assertEquals("院长·韩式雾眉", ((TextView) page.findViewById(R.id.tv_booking_result_bought)).getText().toString());
 
         // The bank's notice reaches the server; refresh shows the paid booking.
         JsonObject stored = server.backend.booking(orderSn);
@@ -227,7 +227,7 @@ public class BookingTest {
         String url = shadowOf((WebView) invitation.findViewById(R.id.web_invitation)).getLastLoadedUrl();
         assertEquals(stored.get("inviteUrl").getAsString(), url);
         try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
-            assertTrue(in.useDelimiter("\\A").next().contains("雾眉（明星定妆师）" + "，" + inDays(1) + "到店"));
+            assertTrue(in.useDelimiter("\\A").next().contains("院长·韩式雾眉" + "，" + inDays(1) + "到店"));
         }
 
         bottom.performClick();

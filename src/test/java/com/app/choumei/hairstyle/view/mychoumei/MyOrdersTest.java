@@ -256,7 +256,7 @@ public class MyOrdersTest {
         MyAppointmentActivity page = (MyAppointmentActivity) open(myTab(), R.id.ll_my_subscribe);
         assertEquals(8, rows((ListView) page.findViewById(R.id.lv_makeup)).getCount());
         View booking = row(page, R.id.lv_makeup, 0);
-        assertEquals("美瞳线（定妆师）", text(booking, R.id.tv_makeup_item));
+        assertEquals("院长·自然美瞳线", text(booking, R.id.tv_makeup_item));
         booking.findViewById(R.id.rl_makeup_1).performClick();
         assertEquals("BK20261105100004", started(BookingDetailNewActivity.class).getStringExtra("orderSn"));
 
