@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -193,7 +192,7 @@ final class Orders {
             String distance = "";
             if (p.has("lati") && p.has("long")) {
                 double m = Salons.metres(p.get("lati").getAsDouble(), p.get("long").getAsDouble(), seed.get("lati").getAsDouble(), seed.get("lng").getAsDouble());
-                distance = m < 1000 ? Math.round(m) + "m" : String.format(Locale.ROOT, "%.1fkm", m / 1000);
+                distance = Salons.dist(m);
             }
             salon.addProperty("distance", distance);
             JsonObject row = Backend.obj("appointment", appointment);

@@ -60,7 +60,7 @@ final class Salons {
             if (p.has("lati") && p.has("long")) {
                 double m = metres(p.get("lati").getAsDouble(), p.get("long").getAsDouble(), s.get("lati").getAsDouble(), s.get("lng").getAsDouble());
                 s.addProperty("metres", m);
-                s.addProperty("dist", m < 1000 ? Math.round(m) + "m" : String.format(Locale.ROOT, "%.1fkm", m / 1000));
+                s.addProperty("dist", dist(m));
             }
             found.add(s);
         }
@@ -75,6 +75,11 @@ final class Salons {
         JsonObject r = Backend.obj("salons", p.has("pageNum") ? Backend.page(all, page) : all);
         r.addProperty("totalnum", all.size());
         return r;
+    }
+
+    /** A distance as the lists show it: "240m", "1.2km". */
+    static String dist(double metres) {
+        return metres < 1000 ? Math.round(metres) + "m" : String.format(Locale.ROOT, "%.1fkm", metres / 1000);
     }
 
     /** Distance in metres between two points (haversine). */

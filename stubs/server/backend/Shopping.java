@@ -116,9 +116,7 @@ final class Shopping {
         double lat = p.has("lati") ? p.get("lati").getAsDouble() : 0, lng = p.has("long") ? p.get("long").getAsDouble() : 0;
         String dist = "";
         if (lat != 0 || lng != 0) {
-            double la1 = Math.toRadians(lat), la2 = Math.toRadians(Double.parseDouble(str(seed, "lati")));
-            double dLng = Math.toRadians(Double.parseDouble(str(seed, "lng")) - lng);
-            double km = 6371 * Math.acos(Math.min(1, Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dLng)));
+            double km = Salons.metres(lat, lng, Double.parseDouble(str(seed, "lati")), Double.parseDouble(str(seed, "lng"))) / 1000;
             dist = String.format("%.1fkm", km);
         }
         s.addProperty("dist", dist);
