@@ -164,6 +164,13 @@ public class Backend {
         return t.userId();
     }
 
+    /** The userId that an Index body names (Index requests carry no token); 20002 when no user has it. */
+    String bodyUserId(JsonObject p) {
+        String userId = str(p, "userId");
+        if (users.values().stream().noneMatch(u -> str(u, "userId").equals(userId))) throw new Fail(20002, "用户不存在");
+        return userId;
+    }
+
     JsonObject user(String userId) {
         return users.values().stream().filter(u -> str(u, "userId").equals(userId)).findFirst().orElseThrow();
     }

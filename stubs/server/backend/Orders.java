@@ -58,7 +58,7 @@ final class Orders {
         b.index.put("notPayOrder/Order", (p, q) -> o.unpaid(p));
         b.index.put("deleteOrder/Order", (p, q) -> {
             JsonObject order = b.orders.get(str(p, "orderId"));
-            if (order == null || !str(order, "userId").equals(o.user(p))) throw new Backend.Fail(30001, "订单不存在");
+            if (order == null || !str(order, "userId").equals(b.bodyUserId(p))) throw new Backend.Fail(30001, "订单不存在");
             if (!str(order, "status").equals("unpaid")) throw new Backend.Fail(30002, "订单已支付");
             b.orders.remove(str(p, "orderId"));
             return Backend.obj("main", Backend.obj("orderId", str(p, "orderId")));
@@ -212,7 +212,7 @@ final class Orders {
     // ---- G17, G18 unpaid orders ----
     /** {main, other:{totalNum}}: page `page` of the user's unpaid orders, newest first; isCanPay 0 once the item is off sale. */
     private JsonObject unpaid(JsonObject p) {
-        String userId = user(p);
+        String userId = b.bodyUserId(p);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : b.orders.values()) {
             if (!str(o, "userId").equals(userId) || !str(o, "status").equals("unpaid")) continue;
@@ -241,7 +241,7 @@ final class Orders {
     // ---- G24, G25 evaluations ----
     /** The item's evaluations so far: the seed comments and the evaluated orders of the item, by satisfaction. */
     private JsonObject commentInit(JsonObject p) {
-        user(p);
+        b.bodyUserId(p);
         JsonObject item = seedOf("items", "itemId", str(p, "itemId"));
         if (item == null) throw new Backend.Fail(40001, "项目不存在");
         int[] bySatisfy = new int[4];
@@ -257,7 +257,7 @@ final class Orders {
 
     /** Keeps the user's evaluation of a served order (satisfyType 1 or 2, the text, the uploaded pictures); the order turns evaluated. */
     private JsonObject comment(JsonObject p) {
-        JsonObject order = ticket(str(p, "orderTicketId"), user(p));
+        JsonObject order = ticket(str(p, "orderTicketId"), b.bodyUserId(p));
         if (order == null || !str(order, "status").equals("used")) throw new Backend.Fail(30009, "该订单不能评价");
         int satisfy = p.has("satisfyType") ? p.get("satisfyType").getAsInt() : 0;
         if (satisfy != 1 && satisfy != 2) throw new Backend.Fail(30010, "请选择满意度");
@@ -286,12 +286,5 @@ final class Orders {
     private JsonObject seedOf(String list, String key, String value) {
         for (JsonElement e : b.seed.getAsJsonArray(list)) if (str(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
         return null;
-    }
-
-    /** The userId of an Index body, which must name a known user. */
-    private String user(JsonObject p) {
-        String userId = str(p, "userId");
-        if (b.users.values().stream().noneMatch(u -> str(u, "userId").equals(userId))) throw new Backend.Fail(20002, "用户不存在");
-        return userId;
     }
 }

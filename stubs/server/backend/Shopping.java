@@ -125,7 +125,7 @@ final class Shopping {
 
     // ---- F10 favourites, F11 cart ----
     private JsonElement favourite(JsonObject p) {
-        String userId = user(p);
+        String userId = b.bodyUserId(p);
         String itemId = str(item(str(p, "itemId")), "itemId");
         Set<String> mine = favourites.computeIfAbsent(userId, k -> new LinkedHashSet<>());
         // A second tap takes the item out again.
@@ -137,7 +137,7 @@ final class Shopping {
     }
 
     private JsonElement addToCart(JsonObject p) {
-        String userId = user(p);
+        String userId = b.bodyUserId(p);
         JsonObject item = buyable(str(p, "itemId"), str(p, "salonNormsId"));
         JsonObject line = cart.values().stream().filter(l -> str(l, "userId").equals(userId) && str(l, "itemId").equals(str(item, "itemId"))
                 && str(l, "normsId").equals(str(p, "salonNormsId"))).findFirst().orElse(null);
@@ -274,7 +274,7 @@ final class Shopping {
 
     // ---- the vouchers list ----
     private JsonElement voucherList(JsonObject p) {
-        String userId = user(p);
+        String userId = b.bodyUserId(p);
         String sn = p.has("orderSn") ? str(p, "orderSn") : str(p, "shopcartSn");
         List<JsonObject> mine = usable(userId, sn.isEmpty() ? null : new BigDecimal(str(unpaid(sn, userId), "totalAmount")));
         JsonArray all = new JsonArray();
@@ -303,7 +303,7 @@ final class Shopping {
 
     // ---- F18/F19 balance payment ----
     private JsonElement payByBalance(JsonObject p, String sn) {
-        String userId = user(p);
+        String userId = b.bodyUserId(p);
         JsonObject order = unpaid(sn, userId);
         priced(order, str(p, "vId"));
         JsonObject user = b.user(userId);
@@ -351,13 +351,6 @@ final class Shopping {
 
     private static String money(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    /** The userId of an Index body, which must name a known user. */
-    private String user(JsonObject p) {
-        String userId = str(p, "userId");
-        if (b.users.values().stream().noneMatch(u -> str(u, "userId").equals(userId))) throw new Backend.Fail(20002, "用户不存在");
-        return userId;
     }
 
     private JsonObject item(String itemId) {
