@@ -22,6 +22,6 @@ public class UIUtils {
     }
 
     public static int dip2px(int dp) {
-        return (int) (dp * getContext().getResources().getDisplayMetrics().density + 0.5f);
+        return AndroidUtils.dipTopx(dp, getContext());
     }
 }
