@@ -260,7 +260,7 @@ public class Backend {
         main.addProperty("refreshToken", refresh);
         main.addProperty("newUser", isNew ? 1 : 0);
         JsonObject data = obj("main", main);
-        data.add("other", obj("companyUrl", ""));
+        data.add("other", obj("companyUrl", str(u, "companyUrl")));
         return data;
     }
 

@@ -76,6 +76,7 @@ public class FavorableOpportunityActivityTest {
         GroupPreference.clearGroup(page);
         FavorableOpportunityActivity again = open("13800000001", "138 0000 0001");
         assertEquals("501", GroupPreference.getCompanyId(page));
+        assertEquals(server.backend.getBaseUrl() + "h5/company-501.html", GroupPreference.getCompanytUrl(page));
         again.findViewById(R.id.rl_group_user).performClick();
         assertEquals("美丽科技有限公司" + page.getString(R.string.groupcode),
                 ((TextView) again.findViewById(R.id.tv_active_group_name)).getText().toString());
