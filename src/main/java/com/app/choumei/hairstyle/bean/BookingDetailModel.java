@@ -9,10 +9,9 @@ public class BookingDetailModel {
 
 	@Override
 	public String toString() {
-		// Throws NullPointerException if stylist, salon or appointment is null, because each is
-		// dereferenced explicitly.
-		return "BookingDetailModel [stylist=" + stylist.toString() + ", salon=" + salon.toString() + ", appointment="
-				+ appointment.toString() + "]";
+		// A null stylist, salon or appointment is printed as "null".
+		return "BookingDetailModel [stylist=" + stylist + ", salon=" + salon + ", appointment="
+				+ appointment + "]";
 	}
 
 	public class AppointmentModel {
