@@ -35,7 +35,11 @@ public class PortBusiness extends FPortBusiness {
         } catch (JSONException e) {
             // When the body is not pure JSON, parsing is retried from the first "{", dropping any
             // leading text; a second failure throws JSONException to the caller.
-            String json = response.substring(response.indexOf("{"));
+            int start = response.indexOf("{");
+            if (start < 0) {
+                throw e;
+            }
+            String json = response.substring(start);
             responseEntity.response = new JSONObject(json);
         }
         // Two response shapes: with "result", 1 means success and failures carry "msg" and

@@ -43,7 +43,7 @@ public class PortBusinessTest {
         assertEquals("t", entity.response.getJSONObject("response").getString("accessToken"));
     }
 
-    @Test(expected = StringIndexOutOfBoundsException.class)
+    @Test(expected = JSONException.class)
     public void aBodyWithoutJsonFails() throws Exception {
         parse("Bad Gateway");
     }
