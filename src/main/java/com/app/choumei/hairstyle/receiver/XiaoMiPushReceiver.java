@@ -95,6 +95,7 @@ public class XiaoMiPushReceiver extends PushMessageReceiver {
 			Notification notification = new Notification(icon, tickerText, when);
 			Intent notificationIntent = new Intent(Intent.ACTION_MAIN);
 			notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+			notificationIntent.setPackage(context.getPackageName());
 			
 			
 			// A target component is set only when a "data" object is present. msgType 4 or 6 opens
@@ -142,7 +143,7 @@ public class XiaoMiPushReceiver extends PushMessageReceiver {
 			// their own intents. The notify id is the incremented value: request code 0 pairs with
 			// notification id 1.
 			PendingIntent contentIntent = PendingIntent.getActivity(context, count++,
-					notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+					notificationIntent, 0);
 
 			notification.defaults = Notification.DEFAULT_SOUND;
 			notification.flags = Notification.FLAG_AUTO_CANCEL;
