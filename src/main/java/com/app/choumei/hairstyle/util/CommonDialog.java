@@ -135,11 +135,11 @@ public class CommonDialog {
     }
 
     private void initTitle() {
-        // An empty text, or a colour or size not above zero, keeps what the layout defines.
+        // An empty text, a colour of 0, or a size not above zero keeps what the layout defines.
         if (!TextUtils.isEmpty(tText)) {
             tv_title.setText(tText);
         }
-        if (tColor > 0) {
+        if (tColor != 0) {
             tv_title.setTextColor(tColor);
         }
         if (tSize > 0) {
