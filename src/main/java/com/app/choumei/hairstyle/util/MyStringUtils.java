@@ -68,7 +68,7 @@ public class MyStringUtils {
             img_path = originalUri.toString().substring(7);
         } else {
             File file = uri2File(originalUri, context);
-            img_path = file.getAbsolutePath();
+            img_path = file == null ? null : file.getAbsolutePath();
         }
         return img_path;
     }
@@ -90,6 +90,7 @@ public class MyStringUtils {
         try {
             file = new File(img_path);
         } catch (Exception e) {
+            actualimagecursor.close();
             return file;
         }
         actualimagecursor.close();
