@@ -201,6 +201,7 @@ public class QiNiuUploadImage implements IBusinessHandle {
 					JSONObject response) {
 				// A null Qiniu response fails the whole batch, with empty code and info.
 				if (response == null) {
+					DialogUtils.getInstance().closeLoading();
 					uploadErr("", "");
 					return;
 				}
