@@ -10,6 +10,7 @@ import com.alipay.sdk.encrypt.MD5;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -234,7 +235,8 @@ public class UploadImageAsyncTask extends AsyncTask<String, Void, Integer> {
 			Log.i("UploadImageAsyncTask Code", res + "");
 			if (res == 200) {
 
-				InputStream input = conn.getInputStream();
+				InputStreamReader input = new InputStreamReader(
+						conn.getInputStream(), CHARSET);
 				StringBuffer responseBuf = new StringBuffer();
 				int ch;
 				while ((ch = input.read()) != -1) {
@@ -264,13 +266,14 @@ public class UploadImageAsyncTask extends AsyncTask<String, Void, Integer> {
 	}
 
 	private int uploadHeaderIamge(String urlStr, String filename) {
+		DataOutputStream dos = null;
 		try {
 			Log.i("UploadImageAsyncTask url", urlStr);
 			HttpURLConnection conn = init(urlStr);
 
 			// With no filePath nothing is sent and UPLOAD_ERROR is returned.
 			if (filePath != null) {
-				DataOutputStream dos = new DataOutputStream(
+				dos = new DataOutputStream(
 						conn.getOutputStream());
 				StringBuffer sb = new StringBuffer();
 				sb.append(PREFIX);
@@ -312,7 +315,8 @@ public class UploadImageAsyncTask extends AsyncTask<String, Void, Integer> {
 
 				if (res == 200) {
 
-					InputStream input = conn.getInputStream();
+					InputStreamReader input = new InputStreamReader(
+							conn.getInputStream(), CHARSET);
 					StringBuffer responseBuf = new StringBuffer();
 					int ch;
 					while ((ch = input.read()) != -1) {
@@ -332,6 +336,14 @@ public class UploadImageAsyncTask extends AsyncTask<String, Void, Integer> {
 		} catch (Exception e) {
 			e.printStackTrace();
 
+		} finally {
+			if (dos != null) {
+				try {
+					dos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return UPLOAD_ERROR;
 	}
