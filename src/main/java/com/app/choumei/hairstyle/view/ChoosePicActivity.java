@@ -130,8 +130,11 @@ public class ChoosePicActivity extends BaseActivity {
 			if (requestCode == REQUEST_CAMERA && data != null && data.getExtras() != null) {
 				File file = new File(getCacheDir(), "evaluate_" + System.currentTimeMillis() + ".jpg");
 				FileOutputStream out = new FileOutputStream(file);
-				((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
-				out.close();
+				try {
+					((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
+				} finally {
+					out.close();
+				}
 				path = file.getAbsolutePath();
 			} else if (requestCode == REQUEST_ALBUM && data != null && data.getData() != null) {
 				path = MyStringUtils.getLocalImag(data, this);
