@@ -181,6 +181,12 @@ public class BeautyActivity extends BaseActivity {
         // position ranges read popArtificer.size().
         popArtificer = semipermanentBean.getPopArtificer();
         artificer = semipermanentBean.getArtificer();
+        if (popArtificer == null) {
+            popArtificer = new ArrayList<>();
+        }
+        if (artificer == null) {
+            artificer = new ArrayList<>();
+        }
         SemipermanentBean.BannerEntity bannerEntity = semipermanentBean.getBanner();
         if (bannerEntity != null) {
 
@@ -238,9 +244,9 @@ public class BeautyActivity extends BaseActivity {
         @Override
         protected BaseModule getItemHolder(int position) {
             BaseModule module;
-            // Same ranges as getNormalItemViewType: title at 0 and at popArtificer.size() + 1, pop
-            // items in between, artificers after.
-            if (position == 0 || position == popArtificer.size() + 1) {
+            // Same ranges as getNormalItemViewType: title at 0 and, when pop items exist, at
+            // popArtificer.size() + 1, pop items in between, artificers after.
+            if (position == 0 || (!popArtificer.isEmpty() && position == popArtificer.size() + 1)) {
 
                 T.i("第一种");
                 module = new ModuleBanYongJiuItemOne();
@@ -264,7 +270,7 @@ public class BeautyActivity extends BaseActivity {
         public int getNormalItemViewType(int position) {
             // Offsets are 0 for titles, +1 for pop items and +2 for artificers. getViewTypeCount
             // adds 2 so the largest offset stays in range.
-            if (position == 0 || position == popArtificer.size() + 1) {
+            if (position == 0 || (!popArtificer.isEmpty() && position == popArtificer.size() + 1)) {
 
                 return super.getNormalItemViewType(position);
             } else if (position > 0 && position <= popArtificer.size()) {
