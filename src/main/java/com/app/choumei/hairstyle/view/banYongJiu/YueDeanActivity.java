@@ -125,12 +125,12 @@ public class YueDeanActivity extends BaseActivity {
         module_middle = new YueDeanActivityModuleMiddle(isPopDean);
         deanMiddleContainer.removeAllViews();
         deanMiddleContainer.addView(module_middle.getRootView());
-        module_top.setData(null);
+        module_middle.setData(null);
 
         module_bottom = new YueDeanActivityModuleBootom(isPopDean);
         deanBottomContainer.removeAllViews();
         deanBottomContainer.addView(module_bottom.getRootView());
-        module_top.setData(null);
+        module_bottom.setData(null);
     }
 
     /**
