@@ -120,7 +120,7 @@ public class ArtificerInfoActivity extends BaseActivity {
 
 					@Override
 					public void onGradual(double currentGradual) {
-						int currentAlpha = (int) (255 * (1d - currentGradual));
+						float currentAlpha = (float) (1d - currentGradual);
 						title_bg.setAlpha(currentAlpha);
 					}
 				});
@@ -133,8 +133,8 @@ public class ArtificerInfoActivity extends BaseActivity {
 	 */
 	private void doBusiness() {
 		artificerId = getIntent().getIntExtra(artificerId_i, -1);
-		// A missing or negative id only shows a toast. The presenter is then never created, so
-		// every later presenter call relies on this branch having been skipped.
+		// A missing or negative id only shows a toast. The presenter is then never created, and
+		// a tap on the like button does nothing.
 		if (artificerId < 0){
 			DialogUtils.showToast(this, getString(R.string.booking_confirm_error));
 		}else{
@@ -357,7 +357,9 @@ public class ArtificerInfoActivity extends BaseActivity {
 		case R.id.iv_like:
 			// The button stays clickable until addLikesNum runs, so each tap before the response
 			// sends another request.
-			presenter.setLike(artificerId,false);
+			if (presenter != null) {
+				presenter.setLike(artificerId,false);
+			}
 			break;
 		case R.id.ll_powder_center_map://地图
 			toMap();
