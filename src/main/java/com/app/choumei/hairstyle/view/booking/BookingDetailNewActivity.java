@@ -210,7 +210,7 @@ public class BookingDetailNewActivity extends BaseActivity {
     private void changeView(BookingTicketBean bb) {
         isDaiYuYue = "Y".equals(bb.getBeAgendOrder());
         isHairdresser = TextUtils.isEmpty(bb.getBookingSn());
-        isSpecialDaiYuYue = TextUtils.isEmpty(bb.getSubstitutor() + "");
+        isSpecialDaiYuYue = TextUtils.isEmpty(bb.getSubstitutor());
         mobilephone = bb.getBookerPhone();
         substitutor = bb.getSubstitutor();
         if (isDaiYuYue) {//代预约时显示代预约标题
@@ -271,6 +271,7 @@ public class BookingDetailNewActivity extends BaseActivity {
         }
 
         EnumTicket et = EnumTicket.getEnumTicket(bb.getStatus());//当前的订单状态
+        if (et == null) return;
         // Every branch except NEW sets the visibility of every section itself, so a reload with a
         // changed status does not leave the previous status's sections showing. NEW only logs and
         // leaves the views as they were.
