@@ -182,6 +182,7 @@ public class DaiYuYueRefundActivity extends BaseActivity {
         DialogUtils.showToast(this, R.string.msg_athout_code_send);
         // Every successful code response posts a new tick. From the first tick until the count
         // reaches 0, the label is disabled, which blocks further code requests.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
     }
 
@@ -266,5 +267,13 @@ public class DaiYuYueRefundActivity extends BaseActivity {
         super.onErrorResult(reqType, errCode, description, session);
         // After the base handling, error codes go through the shared error filter.
         LocalBusiness.getInstance().setErrorCodeFilter(this, errCode, description);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != handler) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
     }
 }
