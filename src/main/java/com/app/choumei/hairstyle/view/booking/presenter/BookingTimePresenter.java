@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -50,7 +51,8 @@ public class BookingTimePresenter extends BasePresenter<BookingTimeActivity> {
         }.getType();
         // The "response" field is read as a JSON array; each element becomes one entry in the list
         // passed to the view.
-        List<BookingCalenderBean> dates = gson.fromJson(jsonStr.optJSONArray("response").toString(), listType);
+        JSONArray response = jsonStr.optJSONArray("response");
+        List<BookingCalenderBean> dates = gson.fromJson(response == null ? "[]" : response.toString(), listType);
         view.showBookingCalender(dates);
     }
 }
