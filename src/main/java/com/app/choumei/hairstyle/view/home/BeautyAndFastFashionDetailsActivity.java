@@ -41,9 +41,9 @@ public class BeautyAndFastFashionDetailsActivity extends BaseActivity {
 		getData();
 		View view = getLayoutInflater().inflate(R.layout.view_title, null);
 		initTitleView(view);
-		// The loading dialog opened here is closed only in onPageFinished or on an info error. The
-		// request is started with false for "_@isShowLoading" since this dialog is already
-		// showing.
+		// The loading dialog opened here is closed in onPageFinished, on an info error, or when the
+		// info response loads no page. The request is started with false for "_@isShowLoading"
+		// since this dialog is already showing.
 		DialogUtils.getInstance().showLoading(this);
 		requestBeautyItemInfo(false);
 		return view;
@@ -160,9 +160,11 @@ public class BeautyAndFastFashionDetailsActivity extends BaseActivity {
 					// Loading this URL leads to onPageFinished, which closes the loading dialog.
 					web_view.loadUrl(beautyItemDetailsBean.getContentUrl());
 					title_view.setText(beautyItemDetailsBean.getName());
+					return;
 				}
 			}
 		}
+		DialogUtils.getInstance().closeLoading();
 	}
 
 	@Override
