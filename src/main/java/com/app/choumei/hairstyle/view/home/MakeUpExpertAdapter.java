@@ -91,16 +91,13 @@ public class MakeUpExpertAdapter extends BaseAdapter {
     public int getCount() {
         // The count field is cached here and read later by getItem.
         if (obj != null) {
-            int starNum = startDeanArray.length();
             int dean = deanArray.length();
-            count = (starNum + dean) / 3;
-            // Because of operator precedence, this compares startNumRow + (artificer length % 3)
-            // with 0.
-            int mod = startNumRow + deanArray.length() % 3 > 0 ? 1 : 0;
-            // Worked example with 7 popArtificer and 5 artificer entries: (7 + 5) / 3 = 4, plus 3,
-            // plus mod 1 gives 8 rows. Rows beyond the data find no objects, so all three of their
-            // slots are INVISIBLE.
-            count = count + 3;
+            count = startNumRow + dean / 3;
+            // Adds one row when the artificer entries end in a partial row.
+            int mod = deanArray.length() % 3 > 0 ? 1 : 0;
+            // Worked example with 7 popArtificer and 5 artificer entries: 3 + 5 / 3 = 4, plus 2
+            // headers, plus mod 1 gives 7 rows.
+            count = count + 2;
             count = count + mod;
             return count;
         } else {

@@ -92,6 +92,8 @@ public class BeautyPagesTest {
         assertTrue(experts instanceof MakeUpExpertActivity);
         ListView list = experts.findViewById(R.id.lv_makeup_expert);
         MakeUpExpertAdapter adapter = (MakeUpExpertAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        // Four star experts and two others: two headers, two star rows and one row, no empty rows.
+        assertEquals(5, adapter.getCount());
         assertEquals(experts.getString(R.string.star_dean), text(adapter.getView(0, null, list), R.id.tv_makeupexpert_name));
         View stars = adapter.getView(2, null, list);
         assertEquals("王梦瑶", text(stars, R.id.tv_makeup_expert_name_one));
