@@ -243,6 +243,10 @@ public class ItemDetailActivity extends BaseActivity {
 
 	private String selectedOriPrice = "";
 
+	private String rangePrice = "";
+
+	private String rangeOriPrice = "";
+
 	private String noSelectStyleName = "";
 
 	private boolean isGroup = false;
@@ -1105,6 +1109,8 @@ public class ItemDetailActivity extends BaseActivity {
 			}
 		}
 		// Shows the item's min-to-max price until a full combination is chosen.
+		rangePrice = selectedPrice;
+		rangeOriPrice = selectedOriPrice;
 		setPrice();
 	}
 
@@ -1654,13 +1660,10 @@ public class ItemDetailActivity extends BaseActivity {
 			selectedOriPrice = styleData.optString("priceOri");
 			setPrice();
 		}
-		if (TextUtils.isEmpty(name)) {
-			tv_item_style_price.setText(selectedPrice);
-			tv_item_detail_choumei_price.setText(selectedPrice);
-			tv_item_detail_ori_price.setText(
-					getString(R.string.mycollect_item_name_orig) + "  " + selectedOriPrice);
-			tv_item_style_price_ori.setText(
-					getString(R.string.mycollect_item_name_orig) + "  " + selectedOriPrice);
+		if (styleData == null) {
+			selectedPrice = rangePrice;
+			selectedOriPrice = rangeOriPrice;
+			setPrice();
 		}
 		
 	}

@@ -145,6 +145,11 @@ public class ItemDetailActivityTest {
         ((ViewGroup) styles.getAdapter().getView(0, null, styles).findViewById(R.id.layout_item_style)).getChildAt(1).performClick();
         ((ViewGroup) styles.getAdapter().getView(1, null, styles).findViewById(R.id.layout_item_style)).getChildAt(1).performClick();
         assertEquals("长发,进口药水", text(page.getWindow().getDecorView(), R.id.tv_item_style_hint));
+        // Dropping the lotion again shows the item's range once more.
+        View lotion = ((ViewGroup) styles.getAdapter().getView(1, null, styles).findViewById(R.id.layout_item_style)).getChildAt(1);
+        lotion.performClick();
+        assertEquals("￥198.00~298.00", text(page.getWindow().getDecorView(), R.id.tv_item_detail_choumei_price));
+        lotion.performClick();
         page.findViewById(R.id.btn_item_style_ok).performClick();
         TestServer.settle();
         JSONObject order = payData();
