@@ -39,7 +39,7 @@ public class FastCutAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return array.optJSONArray(position);
+        return array.optJSONObject(position);
     }
 
     @Override
