@@ -304,6 +304,7 @@ public class ScreeningShopActivity extends BaseActivity implements
 	private void getShopDistrict() {
 		district = "0";
 		ZoneChoice = 0;
+		zone = 0;
 	}
 
 	private void requestZone() {
@@ -433,6 +434,8 @@ public class ScreeningShopActivity extends BaseActivity implements
 		switch (businessType) {
 		case praise:
 		case nearby:
+			if (page > 1)
+				page--;
 			LocalBusiness.getInstance().setErrorCodeFilter(this, errorCode,
 					errorInfo);
 			DialogUtils.showToast(this, errorCode);
@@ -441,12 +444,16 @@ public class ScreeningShopActivity extends BaseActivity implements
 			LocalBusiness.getInstance().setErrorCodeFilter(this, errorCode,
 					errorInfo);
 			DialogUtils.showToast(this, errorCode);
+			break;
 		case star:
+			if (page > 1)
+				page--;
 			DialogUtils.showToast(this,errorCode);
 			break;
 		default:
 			break;
 		}
+		CloseRefreshAndLoad();
 	}
 
 	private void ChoiceShopZone() {
