@@ -153,10 +153,12 @@ public class LoginActivity extends BaseActivity {
 
             // Spaces are stripped, so "138 1234 5678" counts as 11 digits.
             if(!TextUtils.isEmpty(s) && s.toString().replace(" ", "").length()==11){
-                canGetAuthCode = true;
                 canGetVoiceAuthCode = true;
-                tv_login_get_valid.setEnabled(true);
-                tv_login_get_valid.setTextColor(getResources().getColor(R.color.nickname));
+                if (canGetAuthCodeTime == 60) {
+                    canGetAuthCode = true;
+                    tv_login_get_valid.setEnabled(true);
+                    tv_login_get_valid.setTextColor(getResources().getColor(R.color.nickname));
+                }
             }else{
                 if(TextUtils.isEmpty(s)){
                     tv_login_get_valid.setText(R.string.get_valid);
