@@ -124,9 +124,11 @@ public class SystemMessagePager implements IBusinessHandle {
 
 		@Override
 		public void onLoad() {
-			page++;
 			if (canRequest) {
+				page++;
 				requestSystemMsg(false);
+			} else {
+				rlv_not_service_list.onLoadComplete(page);
 			}
 		}
 	};
@@ -369,6 +371,7 @@ public class SystemMessagePager implements IBusinessHandle {
 					}
 					tv_message_empty.setText(context.getString(R.string.empty_no_msg));
 					layout_message_empty.setVisibility(View.VISIBLE);
+					rlv_not_service_list.onRefreshComplete(page);
 				}
 			} else {
 				// Assumes the adapter was created by a non-empty first page.
@@ -394,6 +397,9 @@ public class SystemMessagePager implements IBusinessHandle {
 			// pending.
 			isReadList.clear();
 			canRequest = true;
+			if (page > 1) {
+				page--;
+			}
 			rlv_not_service_list.onRefreshComplete(page);
 			rlv_not_service_list.onLoadComplete(page);
 			cn.com.anaf.util.DialogUtils.showToast(context, errorInfo);
