@@ -316,6 +316,20 @@ public class MyAppointmentActivity extends BaseActivity {
 	public void onErrorResult(EBusinessType businessType, String errorCode, String errorInfo, Object session) {
 		super.onErrorResult(businessType, errorCode, errorInfo, session);
 		LocalBusiness.getInstance().setErrorCodeFilter(this, errorCode, errorInfo);
+		switch (businessType) {
+
+		case semipermanent:
+			if (makeUpPage > 1) {
+				makeUpPage--;
+			}
+			break;
+
+		case stylist:
+			if (stylisPage > 1) {
+				stylisPage--;
+			}
+			break;
+		}
 		ColseRefreshOrOnLoad();
 	}
 
