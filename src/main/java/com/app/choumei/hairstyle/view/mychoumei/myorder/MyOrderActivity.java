@@ -183,6 +183,8 @@ public class MyOrderActivity extends BaseActivity {
 		MyBean param = request.getRequestParam();
 		param.put("userId", LocalBusiness.getInstance()
 				.getUserId(MyOrderActivity.this));
+		param.put("pageNum", page);
+		param.put("pageSize", pageSize);
 		param.put("_@isShowLoading", isShowLoading);
 		PortBusiness.getInstance().startBusiness(request, null);
 	}
@@ -273,6 +275,9 @@ public class MyOrderActivity extends BaseActivity {
 		switch (businessType) {
 		case list:
 			DialogUtils.getInstance().closeLoading();
+			if (page > 1) {
+				page--;
+			}
 			CloseLoadRefresh();
 			break;
 		default:
@@ -391,8 +396,8 @@ public class MyOrderActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Requests run on every resume with the current page value. Only initTitle and
-		// pull-to-refresh reset page to 1.
+		// Requests run on every resume from the first page, which rebuilds the adapter.
+		page = 1;
 		requestInit(true);
 	}
 
