@@ -198,7 +198,7 @@ public class AllOrderAdapter extends BaseAdapter implements IBusinessHandle{
 	/**
 	 * Maps status codes "1" to "8" to the tag text and colour and to the extra buttons. Statuses 5
 	 * and 6 give the order button a refund label instead of the type-based one. Statuses 7 and 8
-	 * leave the order button text unchanged.
+	 * use the type-based label.
 	 */
 	private void setStatus(HolderView holderView, String status,String type) {
 		if(TextUtils.equals(status, "1")){
@@ -212,6 +212,7 @@ public class AllOrderAdapter extends BaseAdapter implements IBusinessHandle{
 			 setButtonText(holderView.but_look_unused_order, type);
 				holderView.btn_item_detailed.setVisibility(View.VISIBLE);
 				holderView.tv_unused_item_title_tag.setText(activity.getResources().getString(R.string.not_eval));
+				holderView.tv_unused_item_title_tag.setTextColor(activity.getResources().getColor(R.color.pink));
 				holderView.btn_item_detailed.setText(activity.getResources().getString(R.string.reward_evaluate));
 				holderView.btn_item_detailed.setTextColor(activity.getResources().getColor(R.color.pink));
 				holderView.btn_item_detailed.setBackgroundResource(R.drawable.btn_pingjia_selector);
@@ -246,11 +247,13 @@ public class AllOrderAdapter extends BaseAdapter implements IBusinessHandle{
 				holderView.tv_unused_item_title_tag.setTextColor(activity.getResources().getColor(R.color.gray2));
 				
 			}else if(TextUtils.equals(status, "7")){
+				setButtonText(holderView.but_look_unused_order, type);
 				holderView.tv_unused_item_title_tag.setText(activity.getResources().getString(R.string.yi_guo_qi));
 				holderView.tv_unused_item_title_tag.setTextColor(activity.getResources().getColor(R.color.gray2));
 			}
 			//已退款，线下退款都用的这个
 			else if(TextUtils.equals(status, "8")){
+				setButtonText(holderView.but_look_unused_order, type);
 				holderView.tv_unused_item_title_tag.setText(activity.getResources().getString(R.string.alread_tuikuang_unline));
 				holderView.tv_unused_item_title_tag.setTextColor(activity.getResources().getColor(R.color.gray2));
 			}
@@ -532,7 +535,7 @@ public class AllOrderAdapter extends BaseAdapter implements IBusinessHandle{
 				// with the first-send red packet image, and its id is then appended and saved.
 				String isNotFirstSendRedParket= UserPreference.getSendRedParket(activity);
 				UMenuWeiXinAndCircleShareUtils share = new UMenuWeiXinAndCircleShareUtils(getContext(), WechatContent_s, ImgURL_s, H5url_s,wechatTitle);
-				if(!isNotFirstSendRedParket.contains(mCrrentOrderTicketId)){
+				if(!(isNotFirstSendRedParket+"-").contains("-"+mCrrentOrderTicketId+"-")){
 					//第一发送红包 展示红包图片
 					share.showMyUMenuNewTextDialog(true);
 					mNotFirstOrderTicketIdList = isNotFirstSendRedParket+"-"+mCrrentOrderTicketId;
