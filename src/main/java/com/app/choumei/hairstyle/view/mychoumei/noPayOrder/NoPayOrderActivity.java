@@ -53,7 +53,7 @@ public class NoPayOrderActivity extends BaseActivity{
 	private boolean canRequest=true;
 	/**
 	 * pos is the list position, including the header at 0. It is kept until the delete succeeds,
-	 * then the row at pos - 1 is removed. A second long-press before that reply overwrites it.
+	 * then the row at pos - 1 is removed. It is set only when a delete is confirmed.
 	 */
 	private int pos = 0;
 	@Override
@@ -125,7 +125,7 @@ public class NoPayOrderActivity extends BaseActivity{
 			if (position < 1) {
 				return false;
 			}
-			pos = position;
+			final int pressedPos = position;
 			JSONObject data = (JSONObject) adapter.getItem(position - 1); 
 			final String orderId = data.optString("orderId");
 			BaseDialog dialog = new BaseDialog(NoPayOrderActivity.this);
@@ -135,6 +135,7 @@ public class NoPayOrderActivity extends BaseActivity{
 				@Override
 				public void confirmListener() {
 					// Deletion runs without a loading dialog (false).
+					pos = pressedPos;
 					requestDeleteOrder(false, orderId);
 				}
 			});
@@ -178,10 +179,12 @@ public class NoPayOrderActivity extends BaseActivity{
 		
 		@Override
 		public void onLoad() {
-			page++;
 			if (canRequest) {
+				page++;
 				//加载订单
 				requestNotPayOrder(false);
+			} else {
+				rlv_choumei_ticket.onLoadComplete(page);
 			}
 		}
 	};
@@ -293,8 +296,7 @@ public class NoPayOrderActivity extends BaseActivity{
 					totalNum=otherJsonObject.optInt("totalNum");
 				}
 				dataArray=dataObject.optJSONArray("main");
-				// An empty first page shows the empty layout and leaves any earlier adapter in
-				// place.
+				// An empty first page shows the empty layout and clears any earlier rows.
 				if (page == 1) {
 					if (dataArray != null && dataArray.length()>0) {
 						adapter = new NoPayOrderAdapter(this, dataArray);
@@ -302,6 +304,9 @@ public class NoPayOrderActivity extends BaseActivity{
 						rlv_choumei_ticket.onRefreshComplete(page);
 						layout_oreder_empty.setVisibility(View.GONE);
 					}else{
+						adapter = new NoPayOrderAdapter(this, new JSONArray());
+						rlv_choumei_ticket.setAdapter(adapter);
+						rlv_choumei_ticket.onRefreshComplete(page);
 						layout_oreder_empty.setVisibility(View.VISIBLE);
 					}
 				}else{
@@ -327,6 +332,12 @@ public class NoPayOrderActivity extends BaseActivity{
 		super.onErrorResult(businessType, errorCode, errorInfo, session);
 		canRequest=true;
 		if (session.equals("notPayOrderOrder")) {
+			if (page > 1) {
+				page--;
+				rlv_choumei_ticket.onLoadComplete(page);
+			} else {
+				rlv_choumei_ticket.onRefreshComplete(page);
+			}
 			LocalBusiness.getInstance().setErrorCodeFilter(this, errorCode, errorInfo);
 		}else if (session.equals("deleteOrderOrder")) {
 			LocalBusiness.getInstance().setErrorCodeFilter(this, errorCode, errorInfo);
