@@ -487,8 +487,13 @@ public class PersonalDataActivity extends BaseActivity implements
 							bis.length);
 					if (null != bitmap) {
 
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-								new FileOutputStream(file));
+						FileOutputStream fos = new FileOutputStream(file);
+						try {
+							bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+									fos);
+						} finally {
+							fos.close();
+						}
 						// The bitmap is released once it has been written to the file.
 						bitmap.recycle();
 						List<String> filePathList = new LinkedList<String>();
@@ -522,7 +527,7 @@ public class PersonalDataActivity extends BaseActivity implements
 														.edit();
 												editor.putString(
 														"user_portraitImage",
-														imgUrl);
+														thumbnailUrl);
 												editor.commit();
 												UserPreference
 														.setImg(
