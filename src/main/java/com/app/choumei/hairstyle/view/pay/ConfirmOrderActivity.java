@@ -341,7 +341,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 	}
 
 	private void toPay() {
-		if (!TextUtils.isEmpty(userToPay) && !userToPay.startsWith("0")) {
+		if (hasThirdPayAmount()) {
 			int antiType = ANTI_BALANCE;
 			switch (payType) {
 			case PAY_WECHAT:
@@ -759,8 +759,19 @@ public class ConfirmOrderActivity extends BaseActivity {
 		tv_coupon_name.setText(other.optString("name"));
 	}
 
+	private boolean hasThirdPayAmount() {
+		if (TextUtils.isEmpty(userToPay)) {
+			return false;
+		}
+		try {
+			return Double.parseDouble(userToPay) > 0;
+		} catch (NumberFormatException e) {
+			return !userToPay.startsWith("0");
+		}
+	}
+
 	private void setPayMethodData() {
-		if (!TextUtils.isEmpty(userToPay) && !userToPay.startsWith("0")) {
+		if (hasThirdPayAmount()) {
 			tv_title.setText(R.string.choose_pay_method);
 			tv_confirm_order_method.setVisibility(View.VISIBLE);
 			layout_pay_method.setVisibility(View.VISIBLE);
