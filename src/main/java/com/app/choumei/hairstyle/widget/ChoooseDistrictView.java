@@ -11,7 +11,7 @@ import com.app.choumei.hairstyle.R;
 import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.inject.IBusinessHandle;
 
-public class ChoooseDistrictView extends View{
+public class ChoooseDistrictView extends LinearLayout{
 
 
 
@@ -36,7 +36,7 @@ public class ChoooseDistrictView extends View{
     }
 
     private void initView(Context context) {
-        View view = View.inflate(context, R.layout.view_doublelist_district,null);
+        View view = View.inflate(context, R.layout.view_doublelist_district,this);
         ll_zone_distict = (LinearLayout) view.findViewById(R.id.ll_zone_distict);
         lv_shop_zone = (ListView) view.findViewById(R.id.lv_shop_zone);
         lv_shop_districe = (ListView) view.findViewById(R.id.lv_shop_district);
