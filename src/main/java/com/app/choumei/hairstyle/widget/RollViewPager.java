@@ -61,6 +61,8 @@ public class RollViewPager extends ViewPager {
 	public void startRoll() {
 		if (getAdapter() == null) {
 			setAdapter(new RollAdapter());
+		} else {
+			getAdapter().notifyDataSetChanged();
 		}
 		handler.removeCallbacks(roll);
 		if (imgUrls.size() > 1) {
