@@ -35,6 +35,7 @@ public class PullToZoomScrollViewEx extends ScrollView {
 
     private float downY = -1;
     private boolean zooming;
+    private ValueAnimator springAnimator;
 
     public PullToZoomScrollViewEx(Context context) {
         this(context, null);
@@ -131,6 +132,9 @@ public class PullToZoomScrollViewEx extends ScrollView {
                 }
                 int extra = (int) ((ev.getY() - downY) / 2);
                 if (extra > 0 || zooming) {
+                    if (springAnimator != null) {
+                        springAnimator.cancel();
+                    }
                     zooming = true;
                     setHeaderHeight(headerHeight + Math.max(extra, 0));
                     return true;
@@ -164,6 +168,7 @@ public class PullToZoomScrollViewEx extends ScrollView {
                 setHeaderHeight((Integer) animation.getAnimatedValue());
             }
         });
+        springAnimator = animator;
         animator.start();
     }
 }
