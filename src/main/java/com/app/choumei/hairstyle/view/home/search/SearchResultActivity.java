@@ -371,6 +371,8 @@ public class SearchResultActivity extends BaseActivity implements
 		super.onErrorResult(requestType, errorCode, errorInfo, saveParam);
 		switch (requestType) {
 		case nearby:
+			if (page > 1)
+				page--;
 			LocalBusiness.getInstance().setErrorCodeFilter(this, errorCode,
 					errorInfo);
 			break;
@@ -383,6 +385,7 @@ public class SearchResultActivity extends BaseActivity implements
 		default:
 			break;
 		}
+		reSetRefreshState();
 	}
 
 	/**
