@@ -440,6 +440,7 @@ public class LoginActivity extends BaseActivity {
     	}
     	DialogUtils.showToast(LoginActivity.this, R.string.msg_athout_code_send);
         // Starts the 60-second countdown. The reply body is not used.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
         
 	}
@@ -458,6 +459,7 @@ public class LoginActivity extends BaseActivity {
 		voice_auth_code.setEnabled(false);
 		
     	// Starts the 30-second voice countdown. The panel stays visible until it reaches 0.
+    	handler.removeCallbacks(voiceCodeTimeDown);
     	handler.postDelayed(voiceCodeTimeDown, 1000);
 	}
 
