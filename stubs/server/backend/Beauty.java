@@ -1,6 +1,6 @@
 // Backend stand-in: makeup experts (artificers), their profiles and likes, the semi-permanent items
 // of the star deans and deans, the beauty centre, the item pages and H5 details of beauty items and
-// the fast-fashion items (D1-D9).
+// the fast-fashion items.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -22,14 +22,14 @@ final class Beauty {
         // artificerId → userIds who liked the artificer
         Map<String, Set<String>> likes = new HashMap<>();
 
-        // D1, D2: items of the star deans (itemLevel 1, popArtificer) and deans (itemLevel 2, artificer).
+        // Items of the star deans (itemLevel 1, popArtificer) and deans (itemLevel 2, artificer).
         b.v1.put("semipermanent/items", (p, q) -> {
             JsonObject r = Backend.obj("banner", b.abs(b.seed.get("semipermanentBanner")));
             r.add("popArtificer", items(b, 1));
             r.add("artificer", items(b, 2));
             return r;
         });
-        // D3: star experts (expertGrade 1) and the others.
+        // Star experts (expertGrade 1) and the others.
         b.v1.put("semipermanent/artificers", (p, q) -> {
             JsonArray pop = new JsonArray(), others = new JsonArray();
             for (JsonElement e : b.seed.getAsJsonArray("artificers")) {
@@ -41,9 +41,9 @@ final class Beauty {
             r.add("artificer", others);
             return r;
         });
-        // D4: the beauty centre (its information, phone and what sharing it sends).
+        // The beauty centre (its information, phone and what sharing it sends).
         b.v1.put("semipermanent/beautyCenter", (p, q) -> b.abs(b.seed.get("beautyCenter")));
-        // D8: an artificer's profile; liked tells whether the caller (when logged in) liked them.
+        // An artificer's profile; liked tells whether the caller (when logged in) liked them.
         b.v1.put("semipermanent/artificer-info", (p, q) -> {
             JsonObject a = artificer(b, p);
             String id = Backend.str(a, "artificerId");
@@ -58,14 +58,14 @@ final class Beauty {
             r.addProperty("beautyCenterPhone", phone.replaceAll("\\D", ""));
             return r;
         });
-        // D9: a logged-in user likes an artificer once.
+        // A logged-in user likes an artificer once.
         b.v1.put("user/like-semipermanent-artificer", (p, q) -> {
             String userId = b.userId(q);
             String id = Backend.str(artificer(b, p), "artificerId");
             if (!likes.computeIfAbsent(id, k -> new HashSet<>()).add(userId)) throw new Backend.Fail(40902, "您已经赞过了");
             return null;
         });
-        // D7: where an item's H5 detail is, and the item's name.
+        // Where an item's H5 detail is, and the item's name.
         b.v1.put("beauty/beautyItem-info", (p, q) -> {
             JsonObject item = item(b, Backend.str(p, "itemId"));
             if (item == null) throw new Backend.Fail(40903, "项目不存在");
@@ -74,7 +74,7 @@ final class Beauty {
             r.addProperty("contentUrl", b.getBaseUrl() + "beauty/item/" + Backend.str(item, "itemId") + ".html");
             return r;
         });
-        // D5: an item's page: its type's common parts (seed "beautyItemInfo") under the item's own, the
+        // An item's page: its type's common parts (seed "beautyItemInfo") under the item's own, the
         // deposit that booking it takes, how many booked it and what sharing it sends.
         b.v1.put("beauty/item-info", (p, q) -> {
             JsonObject item = item(b, Backend.str(p, "itemId"));
@@ -97,7 +97,7 @@ final class Beauty {
             r.add("share", share);
             return b.abs(r);
         });
-        // D6: the fast-fashion (FFA) items.
+        // The fast-fashion (FFA) items.
         b.v1.put("fast-fasion/index", (p, q) -> {
             JsonArray items = new JsonArray();
             for (JsonElement e : b.seed.getAsJsonArray("beautyItems")) {
@@ -124,7 +124,7 @@ final class Beauty {
         });
     }
 
-    /** The items of one level, as D1 lists them. */
+    /** The items of one level, as the semipermanent list shows them. */
     private static JsonArray items(Backend b, int level) {
         JsonArray out = new JsonArray();
         for (JsonElement e : b.seed.getAsJsonArray("beautyItems")) {

@@ -1,9 +1,9 @@
-// Backend stand-in: beauty bookings at the beauty centre of seed "booking". Its items by group (E1),
-// the invite-code check (E2), placing a booking (E3), the calendar, whose days are full once the
-// bookings stored for them reach the centre's capacity (E4), a booking's ticket (E6) and its
-// invitation page (E10, /invite/<orderSn>), and refunds of paid bookings (E7; E8 and E9 for an agent
+// Backend stand-in: beauty bookings at the beauty centre of seed "booking". Its items by group,
+// the invite-code check, placing a booking, the calendar, whose days are full once the
+// bookings stored for them reach the centre's capacity, a booking's ticket and its
+// invitation page (/invite/<orderSn>), and refunds of paid bookings (for an agent
 // booking, with the booker's SMS code). A booking is stored unpaid (status NEW) until its deposit is
-// paid; the payment itself is asked for through P1 (Payments). Seed "bookings" are the seed user's in
+// paid; the payment itself is asked for through Payments. Seed "bookings" are the seed user's in
 // each status, gifts (isGift "Y", found by articleCodeId) and agent bookings made by or for them; a refunded or
 // refunding one keeps askRefundTime, refundTime, refundMoney, refundRoute and refundReason.
 package backend;
@@ -24,7 +24,7 @@ import java.util.Set;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 final class Bookings {
-    /** Ticket (E6) fields that stay empty until the booking is paid, served, refunded or given. */
+    /** Ticket fields that stay empty until the booking is paid, served, refunded or given. */
     private static final String[] LATER = {"askRefundTime", "completeTime", "giftEndTime", "giftStartTime", "h5Url",
             "present", "paiedTime", "refundMoney", "refundTime", "managerUid"};
     private static final String WEEK = "日一二三四五六";
@@ -200,7 +200,7 @@ final class Bookings {
     }
 
     /**
-     * A booking's ticket (E6), by orderSn or, for a given item, by articleCodeId. Its owner sees it,
+     * A booking's ticket, by orderSn or, for a given item, by articleCodeId. Its owner sees it,
      * and so does the booker of an agent booking; the booking number goes to the booker only, so the
      * one who booked for them sees it empty. A gift past its end date has expired (GFT-OVT).
      */
@@ -228,7 +228,7 @@ final class Bookings {
     }
 
     /**
-     * A refund application (E7; E9 for an agent booking, which the booker agrees to with the SMS code
+     * A refund application (for an agent booking, one which the booker agrees to with the SMS code
      * sent to their phone). Reasons are codes of the seed "refundReasons" and/or a text. The booking
      * turns refunding (RFN), keeping when and why, the amount and the way back; the answer names it
      * for the refund details page.

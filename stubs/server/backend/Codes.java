@@ -1,4 +1,4 @@
-// Backend stand-in: referral, company and privilege codes (G9-G11; G8 is in Backend). A code is a
+// Backend stand-in: referral, company and privilege codes (the user's own code is in Backend). A code is a
 // seed code (seed "recommendedCodes": COM company, POM activity) or another user's own
 // recommendedCode (PRS). Activating stores it for the user; a company code makes the user a member
 // of that company, which later answers (login, activation) show.

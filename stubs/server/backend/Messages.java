@@ -1,6 +1,6 @@
 // Backend stand-in: system messages. Each user gets their own copy of seed "messages" the first time
-// theirs are asked for; the list (G12, message/system, paged), read marks (isRead 1 read, 2 unread;
-// G14 and A3, message/read) and deletions (G13, message/delete) are kept per user. ids are msgIds,
+// theirs are asked for; the list (message/system, paged), read marks (isRead 1 read, 2 unread;
+// message/read) and deletions (message/delete) are kept per user. ids are msgIds,
 // comma-separated.
 package backend;
 

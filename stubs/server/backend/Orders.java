@@ -1,7 +1,7 @@
-// Backend stand-in: the user's order lists (G2-G6) read from the stored orders (b.orders, "MF" hair
-// tickets) and bookings (b.bookings, "MZ"), the red packet shared after an evaluation (G7, its page
-// under /laisee/), my appointments: beauty bookings (G15) and stylist appointments (G16), unpaid orders
-// (G17) and deleting one (G18), the evaluation form (G24) and storing an evaluation (G25).
+// Backend stand-in: the user's order lists read from the stored orders (b.orders, "MF" hair
+// tickets) and bookings (b.bookings, "MZ"), the red packet shared after an evaluation (its page
+// under /laisee/), my appointments: beauty bookings and stylist appointments, unpaid orders
+// and deleting one, the evaluation form and storing an evaluation.
 //
 // A row's status is the list code: an order "unused" 1, "used" 2 (to evaluate), "evaluated" 3,
 // "refunding" 5, "refunded" 6; a booking PYD 1, CSD 4, RFN 5, RFD 6, a gift past its end 7, RFD-OFL 8.
@@ -67,7 +67,7 @@ final class Orders {
         b.index.put("doComment/Order", (p, q) -> o.comment(p));
     }
 
-    // ---- G2-G6 order lists ----
+    // ---- order lists ----
     /** {items}: the rows of the user's listed orders and bookings that `which` takes, newest paid first, paged when pageNum is sent. */
     private JsonObject list(JsonObject p, String userId, Predicate<JsonObject> which) {
         List<JsonObject> rows = new ArrayList<>();
@@ -132,7 +132,7 @@ final class Orders {
         return r;
     }
 
-    // ---- G7 the red packet ----
+    // ---- the red packet ----
     private JsonObject laisee(String ticketNo, String userId) {
         JsonObject order = ticket(ticketNo, userId);
         if (order == null || !str(order, "status").equals("evaluated")) throw new Backend.Fail(30008, "该订单暂无可分享的红包");
@@ -151,7 +151,7 @@ final class Orders {
                 && (userId == null || str(o, "userId").equals(userId))).findFirst().orElse(null);
     }
 
-    // ---- G15, G16 my appointments ----
+    // ---- my appointments ----
     /** {items}: the bookings the user made or that were made for them (not gifts), latest date first. */
     private JsonObject semipermanent(JsonObject p, String userId) {
         String phone = str(b.user(userId), "mobilephone");
@@ -160,7 +160,7 @@ final class Orders {
             boolean mine = str(k, "userId").equals(userId), agent = str(k, "beAgendOrder").equals("Y");
             if (str(k, "isGift").equals("Y") || !mine && !(agent && str(k, "bookerPhone").equals(phone))) continue;
             JsonObject r = Backend.obj("orderSn", str(k, "orderSn"));
-            // As on the ticket (E6), the one who booked for another does not see the booking number.
+            // As on the ticket, the one who booked for another does not see the booking number.
             r.addProperty("bookingSn", mine && agent ? "" : str(k, "bookingSn"));
             r.addProperty("itemName", str(k, "bookingItemNames"));
             r.addProperty("bookingMoney", str(k, "payableAmount"));
@@ -209,7 +209,7 @@ final class Orders {
         return Backend.page(all, p);
     }
 
-    // ---- G17, G18 unpaid orders ----
+    // ---- unpaid orders ----
     /** {main, other:{totalNum}}: page `page` of the user's unpaid orders, newest first; isCanPay 0 once the item is off sale. */
     private JsonObject unpaid(JsonObject p) {
         String userId = b.bodyUserId(p);
@@ -238,7 +238,7 @@ final class Orders {
         return r;
     }
 
-    // ---- G24, G25 evaluations ----
+    // ---- evaluations ----
     /** The item's evaluations so far: the seed comments and the evaluated orders of the item, by satisfaction. */
     private JsonObject commentInit(JsonObject p) {
         b.bodyUserId(p);

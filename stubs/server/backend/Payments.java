@@ -1,4 +1,4 @@
-// Backend stand-in: third-party payments (P1). A payment is only asked for here; no WeChat, Alipay
+// Backend stand-in: third-party payments. A payment is only asked for here; no WeChat, Alipay
 // or bank plugin ever reports it paid, so the order or booking it is for stays unpaid.
 package backend;
 

@@ -1,4 +1,4 @@
-// Backend stand-in: the My page summary (G1), profile changes (G21, G22), upload tokens (G23), the
+// Backend stand-in: the My page summary, profile changes, upload tokens, the
 // upload path that the Qiniu stand-in posts to, the multipart upload path (UploadImageAsyncTask),
 // and the uploaded files, served back at their URLs.
 package backend;
@@ -115,7 +115,7 @@ public final class Profile {
         });
     }
 
-    /** G1: from the stored user and the user's orders and bookings. */
+    /** From the stored user and the user's orders and bookings. */
     static JsonObject summary(Backend b, String userId) {
         JsonObject u = b.user(userId);
         int substitutor = count(b.bookings, userId, o -> !Backend.str(o, "substitutor").isEmpty());
@@ -135,7 +135,7 @@ public final class Profile {
         return (int) records.values().stream().filter(o -> Backend.str(o, "userId").equals(userId) && which.test(o)).count();
     }
 
-    /** G21, G22: stores the fields sent (sex, hairtype, area, birthday, img, nickname) and answers them. */
+    /** Stores the fields sent (sex, hairtype, area, birthday, img, nickname) and answers them. */
     static JsonElement update(Backend b, JsonObject p) {
         JsonObject u;
         try {

@@ -1,5 +1,5 @@
 // Backend stand-in: the progress of a refund, read from the refunded record: a hair-service ticket
-// (G19, Index refundInfo/Fundflow, by ticketNo) or a booking (G20, order/refund-detail, by orderSn).
+// (Index refundInfo/Fundflow, by ticketNo) or a booking (order/refund-detail, by orderSn).
 // Either record keeps askRefundTime, refundTime, refundMoney, refundRoute and refundReason (Bookings
 // sets them on a booking). Seed "refundOrders" are hair-service orders being or having been refunded.
 package backend;

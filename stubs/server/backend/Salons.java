@@ -1,5 +1,5 @@
-// Backend stand-in: salons and the areas they are in (districts and business zones, F1), the area
-// lists of the search page (F2, F7), and the salon lists (F3-F6): filtered by district, zone and
+// Backend stand-in: salons and the areas they are in (districts and business zones), the area
+// lists of the search page, and the salon lists: filtered by district, zone and
 // keyword, ordered by satisfaction, distance from the position sent, or grade, paged.
 package backend;
 

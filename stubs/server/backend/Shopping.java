@@ -1,6 +1,6 @@
-// Backend stand-in: hair-service items (F8), favourites (F10), the cart (F11, F15), orders priced with
-// the user's vouchers (F13, F14, the vouchers list), balance payment (F18, F19) and the anti-fraud
-// reports sent along (F12, F16, F17).
+// Backend stand-in: hair-service items, favourites, the cart, orders priced with
+// the user's vouchers (the vouchers list), balance payment and the anti-fraud
+// reports sent along.
 //
 // An order (b.orders, keyed by orderSn; a cart order by its shopcartSn) holds the priced answer the
 // pay page reads plus userId, status ("unpaid", then "unused" with a ticketNo once paid),
@@ -64,7 +64,7 @@ final class Shopping {
         }
     }
 
-    // ---- F8 item detail ----
+    // ---- item detail ----
     private JsonElement detail(JsonObject p, Map<String, String> q) {
         String userId = q.getOrDefault("access-token", "").isEmpty() ? "" : b.userId(q);
         JsonObject seed = item(str(p, "itemId"));
@@ -107,7 +107,7 @@ final class Shopping {
         return b.abs(r);
     }
 
-    /** The item's salon as F8 shows it, with the distance from the caller's location when it is known. */
+    /** The item's salon as the item detail shows it, with the distance from the caller's location when it is known. */
     private JsonObject salon(JsonObject item, JsonObject p) {
         JsonObject seed = salonOf(item);
         JsonObject s = new JsonObject();
@@ -123,7 +123,7 @@ final class Shopping {
         return s;
     }
 
-    // ---- F10 favourites, F11 cart ----
+    // ---- favourites, cart ----
     private JsonElement favourite(JsonObject p) {
         String userId = b.bodyUserId(p);
         String itemId = str(item(str(p, "itemId")), "itemId");
@@ -156,7 +156,7 @@ final class Shopping {
         return Backend.obj("main", main);
     }
 
-    // ---- F13/F14 single-item order, F15 cart order ----
+    // ---- single-item order, cart order ----
     /** A new order from the request, or the user's unpaid one named by snKey; priced with the voucher asked for. */
     private JsonElement place(JsonObject p, Map<String, String> q, String snKey, BiFunction<JsonObject, String, JsonObject> create) {
         String userId = b.userId(q);
@@ -301,7 +301,7 @@ final class Shopping {
         return out;
     }
 
-    // ---- F18/F19 balance payment ----
+    // ---- balance payment ----
     private JsonElement payByBalance(JsonObject p, String sn) {
         String userId = b.bodyUserId(p);
         JsonObject order = unpaid(sn, userId);

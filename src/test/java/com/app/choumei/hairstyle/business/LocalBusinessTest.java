@@ -32,7 +32,7 @@ import cn.com.anaf.inject.FRequestEntity;
 
 import java.util.Arrays;
 
-/** J4: the session is kept valid by refreshing the token, or ended when the server says so. */
+/** The session is kept valid by refreshing the token, or ended when the server says so. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalBusinessTest {
     @Rule

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Collections;
 import java.util.List;
 
-/** J42: a push becomes a notification; tapping it routes by msgType, also when the app was not running. */
+/** A push becomes a notification; tapping it routes by msgType, also when the app was not running. */
 @RunWith(RobolectricTestRunner.class)
 public class XiaoMiPushReceiverTest {
     @Rule

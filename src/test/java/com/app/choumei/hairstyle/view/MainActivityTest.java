@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
-/** J2: the main tabs and the exit; J5: the home promotions. */
+/** The main tabs and the exit; the home promotions. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule

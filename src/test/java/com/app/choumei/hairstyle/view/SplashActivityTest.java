@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1: the app starts from the launcher through the splash to home, or to the guide on first start. */
+/** The app starts from the launcher through the splash to home, or to the guide on first start. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     @Rule

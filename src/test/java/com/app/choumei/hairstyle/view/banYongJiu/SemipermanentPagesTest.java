@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** J34 semi-permanent items, J35 an item's two pages, J36 fast-fashion items, J37 a fast-fashion item. */
+/** Semi-permanent items, an item's two pages, fast-fashion items, a fast-fashion item. */
 @RunWith(RobolectricTestRunner.class)
 public class SemipermanentPagesTest {
     @Rule

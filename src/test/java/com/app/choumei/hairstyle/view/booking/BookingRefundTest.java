@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** J13 a booking's detail, J14 its refund, J15 an agent booking's refund with the booker's code, J16 refund progress. */
+/** A booking's detail, its refund, an agent booking's refund with the booker's code, refund progress. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingRefundTest {
     private static final String PHONE = "13800000001"; // the seed user; seed bookings BK… / GF… are theirs

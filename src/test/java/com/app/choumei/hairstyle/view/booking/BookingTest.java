@@ -49,7 +49,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Scanner;
 
-/** J11: book a beauty service; J12: pay its deposit and see the booking result. */
+/** Book a beauty service; pay its deposit and see the booking result. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
     private static final String PHONE = "13800000001"; // the seed user, whose invite code is their phone

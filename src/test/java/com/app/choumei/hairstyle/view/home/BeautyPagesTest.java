@@ -39,7 +39,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** J32 experts, J33 an expert's profile, J38 star-dean and dean items, J39 H5 details, J40 the beauty centre. */
+/** Experts, an expert's profile, star-dean and dean items, H5 details, the beauty centre. */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyPagesTest {
     @Rule

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J24: my code, activating a friend's and a company's code; J25: the invite and privilege code page. */
+/** My code, activating a friend's and a company's code; the invite and privilege code page. */
 @RunWith(RobolectricTestRunner.class)
 public class FavorableOpportunityActivityTest {
     @Rule

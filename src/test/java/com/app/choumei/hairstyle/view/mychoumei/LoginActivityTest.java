@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** J3: log in from the My tab's head with the code the server sent. */
+/** Log in from the My tab's head with the code the server sent. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     @Rule

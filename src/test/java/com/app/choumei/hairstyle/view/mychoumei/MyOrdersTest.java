@@ -49,7 +49,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
-/** J17 my order lists, J18 a red packet, J19 an evaluation with photos, J20 my appointments, J41 unpaid orders. */
+/** My order lists, a red packet, an evaluation with photos, my appointments, unpaid orders. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
     private static final String PHONE = "13800000001"; // the seed user: seed hairOrders, bookings, stylistAppointments

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: pay an order with a voucher and the balance; J10: third-party payment answers unpaid. */
+/** Pay an order with a voucher and the balance; third-party payment answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderActivityTest {
     @Rule

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J21: the My tab shows the user's summary from the server, or the logged-out head. */
+/** The My tab shows the user's summary from the server, or the logged-out head. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
     @Rule

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** J8: an item's details, favourite, cart and buy; J4 from this page. */
+/** An item's details, favourite, cart and buy; the session refresh from this page. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemDetailActivityTest {
     @Rule

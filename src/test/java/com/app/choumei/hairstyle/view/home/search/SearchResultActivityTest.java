@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J7: the salons for a keyword and a district, page by page, or "no result". */
+/** The salons for a keyword and a district, page by page, or "no result". */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
     @Rule

@@ -43,7 +43,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** J6: salons screened by rating, distance or grade, filtered by district and business zone. */
+/** Salons screened by rating, distance or grade, filtered by district and business zone. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreeningShopActivityTest {
     @Rule

@@ -44,7 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** J27 update, J28 cache, J29 documents and web pages, J30 the service call, J31 the server environment. */
+/** Update, cache, documents and web pages, the service call, the server environment. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
     @Rule

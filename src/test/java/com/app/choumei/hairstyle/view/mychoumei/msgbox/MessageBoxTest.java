@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J26: the message box lists the user's system messages, opens one, and marks read or deletes in edit mode. */
+/** The message box lists the user's system messages, opens one, and marks read or deletes in edit mode. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoxTest {
     @Rule

@@ -49,7 +49,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
-/** J22 edit personal data and the avatar (J43 upload), J23 log out. */
+/** Edit personal data and the avatar (its upload), log out. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataActivityTest {
     @Rule
