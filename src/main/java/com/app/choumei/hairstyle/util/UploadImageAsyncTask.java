@@ -159,8 +159,8 @@ public class UploadImageAsyncTask extends AsyncTask<String, Void, Integer> {
 						.iterator();
 				while (iter.hasNext()) {
 					Map.Entry<String, String> entry = iter.next();
-					String inputName = (String) entry.getKey();
-					String inputValue = (String) entry.getValue();
+					String inputName = entry.getKey();
+					String inputValue = entry.getValue();
 					if (inputValue == null) {
 						continue;
 					}

@@ -67,7 +67,7 @@ public class ArtificerInfoPresenter extends BasePresenter<ArtificerInfoActivity>
 			view.showArtificerInfo(info);
 		}else if(session == semipermanentBeautyCenter){
 			BeautyCenterBean info = gson.fromJson(jsonStr.optJSONObject("response").toString(), BeautyCenterBean.class);
-			((ArtificerInfoActivity)view).showPowderCenterView(info.centerInfo);
+			view.showPowderCenterView(info.centerInfo);
 		}else if (session == semipermanentArtificerLike){//点赞
 			// The like reply body is not read. Reaching this branch counts as success, and the
 			// count goes up by one locally.

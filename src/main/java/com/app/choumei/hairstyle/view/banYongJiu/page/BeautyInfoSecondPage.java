@@ -75,15 +75,15 @@ public class BeautyInfoSecondPage implements PageLayout.Page, View.OnClickListen
 
         tv_product_introduction_msg = (TextView) rootView
                 .findViewById(R.id.tv_product_introduction_msg);
-        view_product_introduction = (View) rootView
+        view_product_introduction = rootView
                 .findViewById(R.id.view_product_introduction);
         tv_booking_process_msg = (TextView) rootView
                 .findViewById(R.id.tv_booking_process_msg);
-        view_booking_process = (View) rootView
+        view_booking_process = rootView
                 .findViewById(R.id.view_booking_process);
         tv_beauty_process_msg = (TextView) rootView
                 .findViewById(R.id.tv_beauty_process_msg);
-        view_beauty_process = (View) rootView
+        view_beauty_process = rootView
                 .findViewById(R.id.view_beauty_process);
     }
 

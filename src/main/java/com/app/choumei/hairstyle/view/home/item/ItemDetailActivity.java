@@ -1166,7 +1166,7 @@ public class ItemDetailActivity extends BaseActivity {
 			TextView tv_huifu = (TextView) view.findViewById(R.id.tv_huifu);
 			RelativeLayout rl_huifu = (RelativeLayout) view
 					.findViewById(R.id.rl_huifu);
-			View iv_hengxian = (View) view.findViewById(R.id.iv_hengxian);
+			View iv_hengxian = view.findViewById(R.id.iv_hengxian);
 			ImageLoderUtils.displayOptImage(param.optString("img"),
 					iv_user_head, getResources().getDrawable(
 									R.drawable.gerenziliao_touxiang));
