@@ -115,8 +115,8 @@ public class MyAppointmentActivity extends BaseActivity {
 		stylistRefreshListView = (RefreshListView) myStylist.findViewById(R.id.lv_stylist);
 		rl_stylist_none = (RelativeLayout) myStylist.findViewById(R.id.rl_stylist_none);
 
-		// Kept equal to pageSize (20) sent with each request. The same applies to the makeup list.
-		stylistRefreshListView.setPageCount(20);
+		// The page size sent with each request. The same applies to the makeup list.
+		stylistRefreshListView.setPageCount(pageSize);
 		stylistRefreshListView.setonRefreshListener(stylistRefresh);
 		stylistRefreshListView.setonLoadListener(stylistLoad);
 
@@ -126,7 +126,7 @@ public class MyAppointmentActivity extends BaseActivity {
 		makeUpRefreshListView = (RefreshListView) myMakeUp.findViewById(R.id.lv_makeup);
 		rl_makeup_none = (RelativeLayout) myMakeUp.findViewById(R.id.rl_makeup_none);
 
-		makeUpRefreshListView.setPageCount(20);
+		makeUpRefreshListView.setPageCount(pageSize);
 		makeUpRefreshListView.setonRefreshListener(makeUpRefresh);
 		makeUpRefreshListView.setonLoadListener(makeUpLoad);
 	}

@@ -131,8 +131,8 @@ public class MyOrderActivity extends BaseActivity {
 				.findViewById(R.id.rl_no_unused_order);
 		tv_no_about = (TextView) topView.findViewById(R.id.tv_no_about);
 
-		// Keep this equal to pageSize (20), the number of items each page request asks for.
-		refreshListView.setPageCount(20);
+		// The number of items each page request asks for.
+		refreshListView.setPageCount(pageSize);
 		refreshListView.setonRefreshListener(onRefresh);
 		refreshListView.setonLoadListener(onLoad);
 
