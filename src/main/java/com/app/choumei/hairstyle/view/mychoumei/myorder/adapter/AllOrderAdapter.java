@@ -533,12 +533,12 @@ public class AllOrderAdapter extends BaseAdapter implements IBusinessHandle{
 				T.i("mNotFirstOrderTicketIdList = "+mNotFirstOrderTicketIdList);
 				// The stored id list is searched as text. A ticket not in it yet gets the dialog
 				// with the first-send red packet image, and its id is then appended and saved.
-				String isNotFirstSendRedParket= UserPreference.getSendRedParket(activity);
+				String sentRedParketTicketIds= UserPreference.getSendRedParket(activity);
 				UMenuWeiXinAndCircleShareUtils share = new UMenuWeiXinAndCircleShareUtils(getContext(), WechatContent_s, ImgURL_s, H5url_s,wechatTitle);
-				if(!(isNotFirstSendRedParket+"-").contains("-"+mCrrentOrderTicketId+"-")){
+				if(!(sentRedParketTicketIds+"-").contains("-"+mCrrentOrderTicketId+"-")){
 					//第一发送红包 展示红包图片
 					share.showMyUMenuNewTextDialog(true);
-					mNotFirstOrderTicketIdList = isNotFirstSendRedParket+"-"+mCrrentOrderTicketId;
+					mNotFirstOrderTicketIdList = sentRedParketTicketIds+"-"+mCrrentOrderTicketId;
 					UserPreference.setSendRedParket(activity, mNotFirstOrderTicketIdList);
 				}else{
 					share.showMyUMenuNewTextDialog(false);
