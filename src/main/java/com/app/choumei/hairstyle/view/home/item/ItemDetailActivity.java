@@ -1659,8 +1659,7 @@ public class ItemDetailActivity extends BaseActivity {
 			}
 			selectedOriPrice = styleData.optString("priceOri");
 			setPrice();
-		}
-		if (styleData == null) {
+		} else {
 			selectedPrice = rangePrice;
 			selectedOriPrice = rangeOriPrice;
 			setPrice();
