@@ -94,7 +94,7 @@ public class MakeUpExpertAdapter extends BaseAdapter {
             int dean = deanArray.length();
             count = startNumRow + dean / 3;
             // Adds one row when the artificer entries end in a partial row.
-            int mod = deanArray.length() % 3 > 0 ? 1 : 0;
+            int mod = dean % 3 > 0 ? 1 : 0;
             // Worked example with 7 popArtificer and 5 artificer entries: 3 + 5 / 3 = 4, plus 2
             // headers, plus mod 1 gives 7 rows.
             count = count + 2;
