@@ -76,6 +76,7 @@ public class SplashActivity extends BaseActivity {
                     // message 0 never jumps; that user leaves through the buttons or through
                     // onResume.
                     if (uiComplate && dataReqestComplate) {
+                        removeMessages(0);
                         jump();
                     }
                     break;

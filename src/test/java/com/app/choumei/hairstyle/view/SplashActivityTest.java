@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -88,8 +89,14 @@ public class SplashActivityTest {
     public void loggedInUserGoesHomeByItself() throws Exception {
         UserPreference.setStartState(app, true);
         server.login("13900139000");
-        SplashActivity splash = launch();
-        TestServer.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        SplashActivity splash;
+        // The activities answer comes after the animation has ended, before its 800 ms wait is over.
+        synchronized (server.backend) {
+            splash = launch();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        TestServer.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(Arrays.asList(MainActivity.class.getName()), TestServer.names(TestServer.started()));
         assertEquals(View.INVISIBLE, splash.findViewById(R.id.layout_splash_in).getVisibility());
     }
