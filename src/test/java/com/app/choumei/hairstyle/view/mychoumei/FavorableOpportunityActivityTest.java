@@ -156,5 +156,12 @@ public class FavorableOpportunityActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_actived_activity).getVisibility());
         assertEquals("SPRING88", ((TextView) page.findViewById(R.id.tv_actived_activity_code)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.tv_active_invite_code).getVisibility());
+
+        // Opened again from My for that activated activity code, the page shows it as activated.
+        Intent activated = new Intent().putExtra("isFromMyChoumei", true).putExtra("isActivated", 1)
+                .putExtra("activity", 1).putExtra("code", "SPRING88");
+        InviteCodeActiveActivity again = Robolectric.buildActivity(InviteCodeActiveActivity.class, activated).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.layout_actived_activity).getVisibility());
+        assertEquals("SPRING88", ((TextView) again.findViewById(R.id.tv_actived_activity_code)).getText().toString());
     }
 }

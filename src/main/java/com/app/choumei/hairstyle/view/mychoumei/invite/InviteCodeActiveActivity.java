@@ -188,8 +188,10 @@ public class InviteCodeActiveActivity extends BaseActivity implements View.OnCli
 		initCenterView(rootView);
 		setDifferentView();
 		// The activated view is restored only for a code already activated (isActivated == 1) and
-		// opened from My Choumei. The result also depends on codeType, which setData checks.
+		// opened from My Choumei: an activity (activity == 1) shows as a POM code, any other as the
+		// salon's code.
 		if(isActivated == 1 && isFromMyChoumei){
+			codeType = activity == 1 ? CODE_ACTIVITY : CODE_SHOP;
 			setData(salonName, code);
 		}
 		return rootView;
