@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -281,6 +283,18 @@ public class MyOrdersTest {
         ListView list = (ListView) page.findViewById(R.id.rlv_choumei_ticket);
         assertEquals(2, rows(list).getCount());
         assertEquals("冬季染发套餐", text(row(page, R.id.rlv_choumei_ticket, 0), R.id.tv_item_name));
+        // A pull while more is loading ends at once; the page that was loading then ends its footer.
+        HeaderViewListAdapter all = (HeaderViewListAdapter) list.getAdapter();
+        View foot = ((ViewGroup) all.getView(all.getCount() - 1, null, list)).getChildAt(0);
+        synchronized (server.backend) {
+            foot.performClick();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 10 : 400, 0));
+            }
+        }
+        TestServer.settle();
+        assertEquals(View.GONE, foot.getVisibility());
+        assertEquals(2, rows(list).getCount());
         ShadowLog.clear();
         list.performItemClick(null, 1, 1);
         assertTrue(ShadowLog.getLogsForTag("PageManage").get(0).msg.endsWith(" " + PageDataKey.noPayOrderDetails));

@@ -167,10 +167,12 @@ public class NoPayOrderActivity extends BaseActivity{
 		
 		@Override
 		public void onRefresh() {
-			page=1;
 			if (canRequest) {
+				page=1;
 				//刷新订单
 				requestNotPayOrder(false);
+			} else {
+				rlv_choumei_ticket.onRefreshComplete(page);
 			}
 		}
 	};
