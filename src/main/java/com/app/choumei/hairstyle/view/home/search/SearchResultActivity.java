@@ -135,7 +135,8 @@ public class SearchResultActivity extends BaseActivity implements
 		LocalBusiness.getInstance().IniteLocalAddr(this, addAddressListener);
 		zoneAdpater = new ShopZoneAdapter(this, null, "");
 		districtZoneAdapter = new ShopZoneAdapter(this, null, "");
-		// The coordinates are copied as strings here, and every later request reuses these copies.
+		// The coordinates are copied as strings here; a location fix with an address replaces the
+		// copies for later requests.
 		addrLati = LocalBusiness.getInstance().latitude + "";
 		addrLong = LocalBusiness.getInstance().longitude + "";
 		refreshListView = (RefreshListView) v
@@ -519,6 +520,8 @@ public class SearchResultActivity extends BaseActivity implements
 
 				LocalBusiness.getInstance().latitude = location.getLatitude();
 				LocalBusiness.getInstance().longitude = location.getLongitude();
+				addrLati = location.getLatitude() + "";
+				addrLong = location.getLongitude() + "";
 			} else {
 				// 当前位置
 				LocalBusiness.getInstance().MyLocation = null;
