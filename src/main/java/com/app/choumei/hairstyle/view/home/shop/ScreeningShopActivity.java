@@ -561,15 +561,17 @@ public class ScreeningShopActivity extends BaseActivity implements
 			AnimationOverIsRequest = false;
 			ChoiceShopZone();
 			break;
-		// Both top buttons restart at page 1 before ChangeTopButton decides what to request.
+		// Both top buttons restart at page 1 and set their mode before ChangeTopButton requests it.
 		case R.id.btn_leave_me_lately:
 			UmengCountUtils.onEvent(this, "5-3_DP");
 			page = 1;
+			LEAVE_GOODPUSH_SHOP = LEAVE_LATELY;
 			ChangeTopButton();
 			break;
 		case R.id.btn_goodshoppush:
 			UmengCountUtils.onEvent(this, "5-3_DP-1");
 			page = 1;
+			LEAVE_GOODPUSH_SHOP = MAX_GRADE;
 			ChangeTopButton();
 			break;
 		default:
