@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.app.choumei.hairstyle.business.LocalBusiness;
+
 /**
  * 百度地图（bd09ll 坐标）：装了百度地图就用它打开，否则用浏览器打开网页版。
  */
@@ -21,7 +23,8 @@ public class MapUtils {
         String query = "destination=latlng:" + lat + "," + lng + "|name:" + Uri.encode(address)
                 + "&mode=driving&coord_type=bd09ll&src=choumei";
         open(activity, "baidumap://map/direction?" + query, "http://api.map.baidu.com/direction?" + query
-                + "&origin=" + Uri.encode(address) + "&region=&output=html");
+                + "&origin=latlng:" + LocalBusiness.getInstance().latitude + "," + LocalBusiness.getInstance().longitude
+                + "&region=&output=html");
     }
 
     private static void open(Activity activity, String app, String web) {

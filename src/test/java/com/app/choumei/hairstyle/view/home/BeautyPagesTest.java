@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.app.choumei.hairstyle.PageDataKey;
 import com.app.choumei.hairstyle.R;
 import com.app.choumei.hairstyle.TestServer;
+import com.app.choumei.hairstyle.business.LocalBusiness;
 import com.app.choumei.hairstyle.view.MainActivity;
 import com.app.choumei.hairstyle.view.banYongJiu.BeautyCenterActivity;
 import com.app.choumei.hairstyle.view.banYongJiu.YueDeanActivity;
@@ -142,6 +143,13 @@ public class BeautyPagesTest {
 
         again.findViewById(R.id.rl_call_up).performClick();
         assertEquals("tel:075586001234", confirmDialogAndGetStarted().getDataString());
+
+        // Without the map app the route opens on the web, from where the user is.
+        LocalBusiness.getInstance().latitude = 22.579;
+        LocalBusiness.getInstance().longitude = 113.864;
+        again.findViewById(R.id.ll_powder_center_map).performClick();
+        String route = TestServer.started().get(0).getDataString();
+        assertTrue(route, route.startsWith("http://api.map.baidu.com/direction?") && route.contains("&origin=latlng:22.579,113.864&"));
     }
 
     @Test
