@@ -3,6 +3,7 @@ package com.app.choumei.hairstyle.view.mychoumei;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.app.choumei.hairstyle.view.home.shop.ScreeningShopActivityTest.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -288,9 +289,9 @@ public class MyOrdersTest {
         View foot = ((ViewGroup) all.getView(all.getCount() - 1, null, list)).getChildAt(0);
         synchronized (server.backend) {
             foot.performClick();
-            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-                list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 10 : 400, 0));
-            }
+            touch(list, MotionEvent.ACTION_DOWN, 10);
+            touch(list, MotionEvent.ACTION_MOVE, 400);
+            touch(list, MotionEvent.ACTION_UP, 400);
         }
         TestServer.settle();
         assertEquals(View.GONE, foot.getVisibility());

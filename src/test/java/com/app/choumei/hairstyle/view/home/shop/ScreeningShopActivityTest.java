@@ -81,7 +81,8 @@ public class ScreeningShopActivityTest {
         return page;
     }
 
-    private static void touch(View v, int action, float y) {
+    /** One touch event at height y; a down, a move and an up pull the list down. */
+    public static void touch(View v, int action, float y) {
         v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, y, 0));
     }
 
